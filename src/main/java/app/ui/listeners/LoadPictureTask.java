@@ -1,0 +1,97 @@
+package app.ui.listeners;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import app.helper.ImageLoaderProvider;
+import app.helper.LoadingDialog;
+import com.dalvito.designfreeapp.Activity.PaintActivity;
+import com.dalvito.designfreeapp.R;
+
+import uk.co.senab.photoview.ColourImageView;
+
+/**
+ * Waits two seconds off the main thread, then loads activity.imageUri into
+ * PaintActivity.colourImageView on the main thread.
+ */
+public class LoadPictureTask extends AsyncTask {
+    public final PaintActivity activity;
+    
+    public LoadPictureTask(PaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object doInBackground(Object[] paramArrayOfParams) {
+        try {
+            // Both paths return null, so only the delay matters to onPostExecute.
+            Thread.sleep(2000L);
+            return null;
+        } catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object paramObject) {
+        super.onPostExecute(paramObject);
+        ColourImageView imageView = PaintActivity.colourImageView;
+        String imageUri = this.activity.imageUri;
+        b.g.a.b.p.a_2 listener = new b.g.a.b.p.a_2() {
+            // On success the attacher is rebuilt around the loaded bitmap. A restored bitmap takes
+            // priority over initImage.
+            @Override
+            public void a(String uri, View view, Bitmap loadedImage) {
+                LoadPictureTask.this.activity.attacher = new j.a.a.a.d_2(PaintActivity.colourImageView, loadedImage);
+                PaintActivity paintActivity = LoadPictureTask.this.activity;
+                Bitmap restored = paintActivity.restoredBitmap;
+                if (restored != null) {
+                    PaintActivity.colourImageView.setImageBT(restored);
+                } else {
+                    paintActivity.initImage();
+                }
+                LoadingDialog.dismiss();
+            }
+
+            // Empty callback, so LoadingDialog stays open here.
+            @Override
+            public void a(String uri, View view) {}
+
+            // This callback and the next one both close the loading dialog, show a toast and
+            // finish the activity.
+            @Override
+            public void a(String uri, View view, b.g.a.b.k.b_2 failReason) {
+                LoadingDialog.dismiss();
+                Toast.makeText(LoadPictureTask.this.activity, "loadpicturefailed...", 0).show();
+                LoadPictureTask.this.activity.finish();
+            }
+
+            @Override
+            public void b(String uri, View view) {
+                LoadingDialog.dismiss();
+                Toast.makeText(LoadPictureTask.this.activity, "loadpicturefailed....", 0).show();
+                LoadPictureTask.this.activity.finish();
+            }
+        };
+        b.g.a.b.d_2 imageLoader = ImageLoaderProvider.getImageLoader();
+        b.g.a.b.c_2.b_2 builder = new b.g.a.b.c_2.b_2();
+        builder.a = R.drawable.blank;
+        builder.b_4 = R.drawable.blank;
+        builder.c = R.drawable.blank;
+        builder.h = false;
+        builder.i = true;
+        builder.m = true;
+        Bitmap.Config config = Bitmap.Config.ARGB_8888;
+        if (config == null) {
+            throw new IllegalArgumentException("bitmapConfig can't be null");
+        }
+        builder.k.inPreferredConfig = config;
+        builder.a(b.g.a.b.k.d_2.NONE);
+        // The options are all set on the builder before builder.a() is passed to the loader along
+        // with the listener.
+        imageLoader.a(imageUri, imageView, builder.a(), listener);
+    }
+}
