@@ -1,7 +1,7 @@
 package app.api;
 
-import i.e0;
+import retrofit2.Retrofit;
 
 public class ApiClient {
-    public static e0 retrofit;
+    public static Retrofit retrofit;
 }

@@ -1,12 +1,14 @@
 package app.api;
 
 import app.model.SeparateDrawResponse;
-import i.k0.d_2;
-import i.k0.l;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface DrawApi {
 
-    @d_2
-    @l("drawseperate.php")
-    i.b_2<SeparateDrawResponse> getDrawSeparate(@i.k0.b_2("id") int firstId);
+    @FormUrlEncoded
+    @POST("drawseperate.php")
+    Call<SeparateDrawResponse> getDrawSeparate(@Field("id") int firstId);
 }

@@ -34,8 +34,9 @@ public class DrawConstants {
     public static int charCodeB = 124;
 
     public static boolean isDrawing;
-    public static int strokeWidth;
-    public static Bitmap layerBitmap, drawBitmap, previewBitmap, tempBitmap, cachedBitmap;
+    public static double strokeWidth;
+    public static boolean thumbSelected;
+    public static Bitmap currentBitmap, layerBitmap, drawBitmap, previewBitmap, tempBitmap, cachedBitmap;
     public static  float rotation, zoomLevel, touchX, touchY;
     public static int offsetX, offsetY;
     public static int indexA0, indexB0, indexI0;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
-import app.data.ImageItem;
+import app.model.ImageItem;
 import support.text.PathTextUtils;
 
 import java.io.File;

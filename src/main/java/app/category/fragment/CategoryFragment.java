@@ -26,7 +26,7 @@ import b.f.b.b.h.a.kw1;
 
 import app.adapter.CategoryAdapter;
 import app.database.PhotoDatabase;
-import app.data.DownloadTask;
+import app.download.DownloadTask;
 import app.data.SavedCategoryData;
 import app.util.DrawConstants;
 import app.util.DrawUtils;
@@ -218,7 +218,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
             // This is the image count of the first step minus one; for example, 6 images gives 5.
             // It is also stored globally in brushSize.
             DrawConstants.brushSize = savedData.items.get(0).steps.get(0).imagePaths.size() - 1;
-            int size = DrawConstants.brushSize;
+            int size = (int) DrawConstants.brushSize;
 
             Intent intent = new Intent(getContext(), MainActivity1.class);
             intent.putExtra("image_id", imageId);
@@ -256,11 +256,11 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
     /**
      * Does the same as the parse branch of loadContent.
      */
-    public void loadStepsFromJson() {
+    public void onDownloadComplete() {
         new JsonLoadTask(null).execute(new Void[0]);
     }
 
-    public void clearState() {
+    public void onDownloadFailed() {
     }
 
     /**

@@ -37,20 +37,20 @@ public class FavoritePhotoClickListener implements FavoritePhotoAdapter.PhotoCli
         } catch (Exception ex){
             ex.getStackTrace();
         }
-        // With pending of size 3, stored 2 gives counter 2 and stores 3; the next click finds 3,
-        // uses 0 and stores 1, overwriting the reset. An empty pending always gives 0.
+        // With items of size 3, stored 2 gives counter 2 and stores 3; the next click finds 3,
+        // uses 0 and stores 1, overwriting the reset. An empty items list always gives 0.
         try {
             // wrap the stored index back to the start once it passes the end of the list
-            if (adIndex >= DrawUtils.pending.size()) {
+            if (adIndex >= DrawUtils.items.size()) {
                 PrefsHelper.putPrefInt(this.fragment.context, "ad_index", 0);
             } else {
                 index = adIndex;
             }
             DrawUtils.counter = index;
             PrefsHelper.putPrefInt(this.fragment.context,"ad_index", index + 1);
-            Intent intent = new Intent(this.fragment.c().getApplicationContext(), ViewSaveImagesActivity.class);
+            Intent intent = new Intent(this.fragment.getActivity().getApplicationContext(), ViewSaveImagesActivity.class);
             intent.putExtra("from_fav", true);
-            this.fragment.c().startActivity(intent);
+            this.fragment.getActivity().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,14 +58,14 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         checkPermissionAndLoad();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -85,22 +85,22 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
                     this.recyclerView.setVisibility(View.VISIBLE);
                 }
                 this.recyclerView.setHasFixedSize(true);
-                this.layoutManager = new GridLayoutManager(c(), 3);
+                this.layoutManager = new GridLayoutManager(getActivity(), 3);
                 this.recyclerView.setLayoutManager(this.layoutManager);
-                this.adapter = new FavoritePhotoAdapter(c(), DrawUtils.layers, new FavoritePhotoClickListener(this));
+                this.adapter = new FavoritePhotoAdapter(getActivity(), DrawUtils.layers, new FavoritePhotoClickListener(this));
                 // When opened with is_saved "true", the host is replaced by the saved-image
                 // viewer; the new intent carries "false" so that screen does not redirect again.
-                if (c().getIntent().hasExtra("is_saved") && c().getIntent().getExtras().getString("is_saved").equals("true")) {
-                    Intent intent = new Intent(c(), ViewSaveImagesActivity.class);
+                if (getActivity().getIntent().hasExtra("is_saved") && getActivity().getIntent().getExtras().getString("is_saved").equals("true")) {
+                    Intent intent = new Intent(getActivity(), ViewSaveImagesActivity.class);
                     intent.putExtra("is_saved", "false");
                     intent.putExtra("from_fav", true);
-                    c().finish();
+                    getActivity().finish();
                     startActivity(intent);
                 }
                 break;
             }
             try {
-                if (this.photoDatabase.isFavorite(this.photoItems.get(i).path)) {
+                if (this.photoDatabase.isFavourite(this.photoItems.get(i).path)) {
                     Boolean.valueOf(false);
                     ImageItem imageItem = photoItems.get(i);
                     imageItem.setIndex(i);
@@ -122,8 +122,8 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
         try {
             // A result of 0 means granted. Permission is requested only when both are denied; if
             // either is granted the folder is read.
-            if (ContextCompat.checkSelfPermission(c(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(c(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                ActivityCompat.requestPermissions(c(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
             } else {
                 File file = new File(DrawUtils.saveFolder);
                 if (!file.exists()) {
@@ -150,8 +150,8 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -172,7 +172,7 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
                     if (parts[parts.length - 1].equalsIgnoreCase("jpeg")) {
                         jpegFiles.add(child);
                         if ("".equals(child.getAbsolutePath())) {
-                            c().getIntent().getExtras().getString("is_saved").equals("true");
+                            getActivity().getIntent().getExtras().getString("is_saved").equals("true");
                         }
                         ImageItem imageItem = new ImageItem();
                         imageItem.path = child.getAbsolutePath();
@@ -200,30 +200,30 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
 
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.activity_gallery_photos, viewGroup, false);
         StrictMode.VmPolicy policy = new StrictMode.VmPolicy.Builder().detectActivityLeaks().detectAll().build();
         StrictMode.setVmPolicy(policy);
-        this.context = g();
+        this.context = getContext();
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_gallery);
         this.noPhotoView = (ImageView) rootView.findViewById(R.id.iv_nophoto);
         // refreshGrid reads favorites through this database, so loading must not run before this
         // view is created.
-        this.photoDatabase = new PhotoDatabase(c());
+        this.photoDatabase = new PhotoDatabase(getActivity());
         return this.rootView;
     }
 
     @Override
-    public void a(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both results must be 0, in the order they were requested.
         if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
-            Toast.makeText(c(), "Accept all permission for used by app.", 0).show();
+            Toast.makeText(getActivity(), "Accept all permission for used by app.", 0).show();
         } else {
             checkPermissionAndLoad();
         }

@@ -29,7 +29,7 @@ public class GalleryPhotoClickListener implements PhotoAdapter.PhotoAdapterClick
         }
         try {
             DrawUtils.currentLayer = position;
-            this.fragment.c().startActivity(new Intent(this.fragment.c().getApplicationContext(), ViewSaveImagesActivity.class));
+            this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity().getApplicationContext(), ViewSaveImagesActivity.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,28 +54,28 @@ public class GalleryPhotosFragment extends Fragment implements FragmentCallbacks
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         checkPermissionAndLoad();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onPause() {
+        super.onPause();
     }
 
     public final void setupRecyclerView() {
         try {
             this.recyclerView.setHasFixedSize(true);
-            this.layoutManager = new GridLayoutManager(c(), 3);
+            this.layoutManager = new GridLayoutManager(getActivity(), 3);
             this.recyclerView.setLayoutManager(this.layoutManager);
-            this.adapter = new PhotoAdapter(c(), this.photoItems, new GalleryPhotoClickListener(this));
+            this.adapter = new PhotoAdapter(getActivity(), this.photoItems, new GalleryPhotoClickListener(this));
             // Replaces the host with the saved-image viewer when is_saved is "true"; the new
             // intent sets it "false" and, unlike the favorites screen, carries no from_fav.
-            if (c().getIntent().hasExtra("is_saved") && c().getIntent().getExtras().getString("is_saved").equals("true")) {
-                Intent intent = new Intent(c(), ViewSaveImagesActivity.class);
+            if (getActivity().getIntent().hasExtra("is_saved") && getActivity().getIntent().getExtras().getString("is_saved").equals("true")) {
+                Intent intent = new Intent(getActivity(), ViewSaveImagesActivity.class);
                 intent.putExtra("is_saved", "false");
-                c().finish();
+                getActivity().finish();
                 startActivity(intent);
             }
         } catch (Exception e) {
@@ -89,8 +89,8 @@ public class GalleryPhotosFragment extends Fragment implements FragmentCallbacks
     public final void checkPermissionAndLoad() {
         try {
             // 0 means granted; the request is made only when both permissions are denied.
-            if (ContextCompat.checkSelfPermission(c(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(c(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                ActivityCompat.requestPermissions(c(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE"}, 0);
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE"}, 0);
             } else {
                 File file = new File(DrawUtils.saveFolder);
                 if (!file.exists()) {
@@ -116,8 +116,8 @@ public class GalleryPhotosFragment extends Fragment implements FragmentCallbacks
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -139,7 +139,7 @@ public class GalleryPhotosFragment extends Fragment implements FragmentCallbacks
                     if (parts[parts.length - 1].equalsIgnoreCase("jpeg")) {
                         jpegFiles.add(child);
                         if ("".equals(child.getAbsolutePath())) {
-                            c().getIntent().getExtras().getString("is_saved").equals("true");
+                            getActivity().getIntent().getExtras().getString("is_saved").equals("true");
                         }
                         ImageItem imageItem = new ImageItem();
                         imageItem.path = child.getAbsolutePath();
@@ -177,26 +177,26 @@ public class GalleryPhotosFragment extends Fragment implements FragmentCallbacks
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.activity_gallery_photos, viewGroup, false);
         // The policy is process-wide and replaces any earlier one each time this view is created.
         StrictMode.VmPolicy policy = new StrictMode.VmPolicy.Builder().detectActivityLeaks().detectAll().penaltyLog().build();
         StrictMode.setVmPolicy(policy);
-        this.context = g();
+        this.context = getContext();
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_gallery);
         this.noPhotoView = (ImageView) rootView.findViewById(R.id.iv_nophoto);
         return this.rootView;
     }
     @Override
-    public void a(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both results must be 0; a failure only shows a short toast.
         if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
-            Toast.makeText(c(), "Accept all permission for used by app.", 0).show();
+            Toast.makeText(getActivity(), "Accept all permission for used by app.", 0).show();
         } else {
             checkPermissionAndLoad();
         }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base adapter whose holders forward item clicks and long clicks to the two listener fields.
  * Either listener may stay null.
  */
-public abstract class ClickableAdapter extends RecyclerView.f_2<ClickableAdapter.ClickHolder> {
+public abstract class ClickableAdapter extends RecyclerView.Adapter<ClickableAdapter.ClickHolder> {
     public AdapterView.OnItemClickListener itemClickListener;
     public AdapterView.OnItemLongClickListener itemLongClickListener;
 
-    public class ClickHolder extends RecyclerView.c0 implements View.OnClickListener, View.OnLongClickListener {
+    public class ClickHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
         public ClickHolder(View itemView) {
             super(itemView);
@@ -25,13 +25,13 @@ public abstract class ClickableAdapter extends RecyclerView.f_2<ClickableAdapter
         public void onClick(View v) {
             // The parent argument is always null here, so listeners must not rely on it.
             if (itemClickListener != null)
-                itemClickListener.onItemClick(null, b_4, k(), f);
+                itemClickListener.onItemClick(null, itemView, getAdapterPosition(), getItemId());
         }
 
         @Override
         public boolean onLongClick(View view) {
             if (itemLongClickListener != null)
-                itemLongClickListener.onItemLongClick(null, b_4, k(), f);
+                itemLongClickListener.onItemLongClick(null, itemView, getAdapterPosition(), getItemId());
             // Returning true consumes the long press, whether or not a listener is set.
             return true;
         }

@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.text.PathTextUtils;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import support.text.PathTextUtils;
 import app.util.DrawConstants;
 import com.dalvito.designfreeapp.Activity.FillPaintActivity;
 import com.dalvito.designfreeapp.R;
@@ -28,7 +30,7 @@ public class ColorCircleClickListener implements View.OnClickListener {
         // Records the selection as a path relative to the assets folder, "Gthumbs/" plus the
         // chosen name, and keeps its index.
         DrawConstants.thumbSelected = true;
-        DrawConstants.thumbPath = PathTextUtils.newBuilder("Gthumbs/").append(this.activity.thumbNames[this.index]).toString();
+        DrawConstants.glitterPath = PathTextUtils.newBuilder("Gthumbs/").append(this.activity.thumbNames[this.index]).toString();
         DrawConstants.charCodeI = this.index;
         // Child i of thumbLayout is paired with thumbNames[i]. The array must hold at least as
         // many names as there are children, in the same order.
@@ -46,13 +48,13 @@ public class ColorCircleClickListener implements View.OnClickListener {
             Bitmap decodeStream = BitmapFactory.decodeStream(open);
             // The selected thumbnail gets a bordered background, the others a plain round one
             if (i == this.index) {
-                a.h.g.i.b_2 roundedDrawable = a.b.k.v.a(this.activity.getResources(), decodeStream);
-                roundedDrawable.a(true);
+                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(this.activity.getResources(), decodeStream);
+                roundedDrawable.setCircular(true);
                 imageView.setImageDrawable(roundedDrawable);
                 relativeLayout.setBackground(this.activity.getResources().getDrawable(R.drawable.border_round));
             } else {
-                a.h.g.i.b_2 roundedDrawable = a.b.k.v.a(this.activity.getResources(), decodeStream);
-                roundedDrawable.a(true);
+                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(this.activity.getResources(), decodeStream);
+                roundedDrawable.setCircular(true);
                 imageView.setImageDrawable(roundedDrawable);
                 relativeLayout.setBackground(this.activity.getResources().getDrawable(R.drawable.round));
             }

@@ -6,6 +6,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.helper.ImageLoaderProvider;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import app.helper.LoadingDialog;
 import com.dalvito.designfreeapp.Activity.PaintActivity;
 import com.dalvito.designfreeapp.R;
@@ -40,11 +45,11 @@ public class LoadPictureTask extends AsyncTask {
         super.onPostExecute(paramObject);
         ColourImageView imageView = PaintActivity.colourImageView;
         String imageUri = this.activity.imageUri;
-        b.g.a.b.p.a_2 listener = new b.g.a.b.p.a_2() {
+        ImageLoadingListener listener = new ImageLoadingListener() {
             // On success the attacher is rebuilt around the loaded bitmap. A restored bitmap takes
             // priority over initImage.
             @Override
-            public void a(String uri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
                 LoadPictureTask.this.activity.attacher = new j.a.a.a.d_2(PaintActivity.colourImageView, loadedImage);
                 PaintActivity paintActivity = LoadPictureTask.this.activity;
                 Bitmap restored = paintActivity.restoredBitmap;
@@ -58,40 +63,40 @@ public class LoadPictureTask extends AsyncTask {
 
             // Empty callback, so LoadingDialog stays open here.
             @Override
-            public void a(String uri, View view) {}
+            public void onLoadingStarted(String uri, View view) {}
 
             // This callback and the next one both close the loading dialog, show a toast and
             // finish the activity.
             @Override
-            public void a(String uri, View view, b.g.a.b.k.b_2 failReason) {
+            public void onLoadingFailed(String uri, View view, FailReason failReason) {
                 LoadingDialog.dismiss();
                 Toast.makeText(LoadPictureTask.this.activity, "loadpicturefailed...", 0).show();
                 LoadPictureTask.this.activity.finish();
             }
 
             @Override
-            public void b(String uri, View view) {
+            public void onLoadingCancelled(String uri, View view) {
                 LoadingDialog.dismiss();
                 Toast.makeText(LoadPictureTask.this.activity, "loadpicturefailed....", 0).show();
                 LoadPictureTask.this.activity.finish();
             }
         };
-        b.g.a.b.d_2 imageLoader = ImageLoaderProvider.getImageLoader();
-        b.g.a.b.c_2.b_2 builder = new b.g.a.b.c_2.b_2();
-        builder.a = R.drawable.blank;
-        builder.b_4 = R.drawable.blank;
-        builder.c = R.drawable.blank;
-        builder.h = false;
-        builder.i = true;
-        builder.m = true;
+        ImageLoader imageLoader = ImageLoaderProvider.getImageLoader();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.blank);
+        builder.showImageForEmptyUri(R.drawable.blank);
+        builder.showImageOnFail(R.drawable.blank);
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         if (config == null) {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }
-        builder.k.inPreferredConfig = config;
-        builder.a(b.g.a.b.k.d_2.NONE);
-        // The options are all set on the builder before builder.a() is passed to the loader along
+        builder.bitmapConfig(config);
+        builder.imageScaleType(ImageScaleType.NONE);
+        // The options are all set on the builder before builder.build() is passed to the loader along
         // with the listener.
-        imageLoader.a(imageUri, imageView, builder.a(), listener);
+        imageLoader.displayImage(imageUri, imageView, builder.build(), listener);
     }
 }

@@ -26,9 +26,9 @@ public class SaveImageListener implements View.OnClickListener {
         this.activity.prepareForSave();
         try {
             if (this.activity.canSave()) {
-                DrawUtils.lastBitmap = DrawConstants.currentBitmap;
-                DrawUtils.lastUri = Uri.parse(DrawUtils.saveBitmap(this.activity, DrawUtils.lastBitmap));
-                this.activity.savedPath = DrawUtils.lastUri.getPath();
+                DrawUtils.resultBitmap = DrawConstants.currentBitmap;
+                DrawUtils.resultUri = Uri.parse(DrawUtils.saveBitmap(this.activity, DrawUtils.resultBitmap));
+                this.activity.savedPath = DrawUtils.resultUri.getPath();
                 // The toast and onImageSaved run only when output is not suppressed and the saved
                 // path is non-empty.
                 if (!this.activity.suppressSavedToast && this.activity.savedPath.length() != 0) {

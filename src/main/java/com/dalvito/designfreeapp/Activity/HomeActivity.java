@@ -1,6 +1,6 @@
 package com.dalvito.designfreeapp.Activity;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import a.t.w;
 
 import android.app.AlarmManager;
@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,32 +51,29 @@ import b.f.b.b.h.a.kw1;
 import b.f.b.b.h.a.m3;
 import b.f.b.b.h.a.w0;
 import b.f.b.b.h.a.y12;
-import b.f.d.j_2;
 
 import com.dalvito.designfreeapp.FirebaseNotification.MyService;
 import com.dalvito.designfreeapp.R;
 
 import e.a.a.a.f_2;
 
-import g.t;
-import g.x;
+import com.google.gson.Gson;
 
-import i.e0;
-import i.i0;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import ui.dialog.DialogHelper;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
  * Start screen. The draw, mySketch and setting buttons are clickable only once the raw content is
  * unpacked; if it is missing, the zip is downloaded and the DownloadTask callbacks report the
  * result.
  */
-public class HomeActivity extends l implements DownloadTask.DownloadCallback {
+public class HomeActivity extends AppCompatActivity implements DownloadTask.DownloadCallback {
 
 
     public DrawApi apiService;
@@ -86,7 +85,7 @@ public class HomeActivity extends l implements DownloadTask.DownloadCallback {
     public boolean contentReady = false;
 
     public RecyclerView recyclerView;
-    public RecyclerView.n layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public PromoAdapter gridAdapter;
 
     /**
@@ -317,43 +316,15 @@ public class HomeActivity extends l implements DownloadTask.DownloadCallback {
 
         // Build the shared Retrofit client once, with a Gson converter
         if (ApiClient.retrofit == null) {
-            i.a0 platform = i.a0.a;
-            List converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            String baseUrl = DrawConstants.sharedText;
-            i0.a(baseUrl, "baseUrl == null");
-            t httpUrl = t.d(baseUrl);
-            i0.a(httpUrl, "baseUrl == null");
-            List<String> pathSegments = httpUrl.f;
-            // The base URL must end in "/". A base ending in "/api/" parses to the segments
-            // ["api", ""] and passes, while "/api" leaves "api" last and throws out of onCreate.
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                String message = "baseUrl must end in /: " + httpUrl;
-                throw new IllegalArgumentException(message);
-            }
-            j_2 gson = new j_2();
-            i.j0.a.a_2 gsonFactory = new i.j0.a.a_2(gson);
-            i0.a(gsonFactory, "factory == null");
-            converterFactories.add(gsonFactory);
-            x client = new x();
-            Executor callbackExecutor = platform.a();
-            List adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.addAll(platform.a(callbackExecutor));
-            // The converters are ordered as built-in first, then Gson, then the platform defaults.
-            // With one Gson factory, ownCount is 2 and the capacity is the platform count plus 2.
-            int ownCount = converterFactories.size() + 1;
-            int capacity = platform.c() + ownCount;
-            List allConverters = new ArrayList<>(capacity);
-            allConverters.add(new i.a_2());
-            allConverters.addAll(converterFactories);
-            allConverters.addAll(platform.b());
-            // Both lists are wrapped read-only before they are handed to the client.
-            List converters = Collections.unmodifiableList(allConverters);
-            List adapters = Collections.unmodifiableList(adapterFactories);
-            ApiClient.retrofit = new e0(client, httpUrl, converters, adapters, callbackExecutor, false);
-
+            // The base URL must end in "/": Retrofit's builder throws out of onCreate otherwise.
+            Gson gson = new Gson();
+            ApiClient.retrofit = new Retrofit.Builder()
+                    .baseUrl(DrawConstants.sharedText)
+                    .client(new OkHttpClient())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
         }
-        apiService = ApiClient.retrofit.a(DrawApi.class);
+        apiService = ApiClient.retrofit.create(DrawApi.class);
 
 
         // Find the progress bar
@@ -391,7 +362,7 @@ public class HomeActivity extends l implements DownloadTask.DownloadCallback {
         nestedScrollView.setVisibility(View.VISIBLE);
         gridAdapter = new PromoAdapter(HomeActivity.this, DrawConstants.appPromos);
         recyclerView.setAdapter(gridAdapter);
-        gridAdapter.a_5.a();
+        gridAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -400,8 +371,8 @@ public class HomeActivity extends l implements DownloadTask.DownloadCallback {
      */
     public final boolean checkStoragePermission(int requiredPermission) {
 
-        if (a.h.f.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && a.h.f.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            a.h.e.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, requiredPermission);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, requiredPermission);
             return false;
         }
         return true;
@@ -454,7 +425,7 @@ public class HomeActivity extends l implements DownloadTask.DownloadCallback {
                         // The progress indicator is shown before the request; DrawCallback
                         // receives the response.
                         DrawConstants.showProgress(HomeActivity.this);
-                        apiService.getDrawSeparate(5).a(new DrawCallback(HomeActivity.this));
+                        apiService.getDrawSeparate(5).enqueue(new DrawCallback(HomeActivity.this));
                     } else {
                         Toast.makeText(HomeActivity.this, "Connect with Internet", Toast.LENGTH_LONG).show();
 
@@ -521,7 +492,7 @@ public class HomeActivity extends l implements DownloadTask.DownloadCallback {
         // The dialog cannot be cancelled with Back. It closes only through the close image or one
         // of the actions.
         dialog.setCancelable(false);
-        d.a.a_2.a(dialog);
+        DialogHelper.prepare(dialog);
         dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -1,8 +1,6 @@
 package com.dalvito.designfreeapp.Activity;
 
-import a.b.k.l;
-import a.k.a.j_2;
-import a.k.a.q;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -11,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Category browser with five tabs, one fragment per title.
  */
-public class HomePageActivity extends l {
+public class HomePageActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
@@ -70,9 +70,9 @@ public class HomePageActivity extends l {
         LinearLayout ll_no_internet = (LinearLayout) findViewById(R.id.ll_no_internet_home);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        // The order of the titles must match the positions in the switch inside b(). A title
+        // The order of the titles must match the positions in the switch inside getItem(). A title
         // beyond the fifth would get the default CategoryFragment.
-        HomePageActivity.HomePageTabAdapter adapter = new HomePageActivity.HomePageTabAdapter(q());
+        HomePageActivity.HomePageTabAdapter adapter = new HomePageActivity.HomePageTabAdapter(getSupportFragmentManager());
         adapter.titles.add("Tattoo");
         adapter.titles.add("Bird");
         adapter.titles.add("Flower");
@@ -89,16 +89,16 @@ public class HomePageActivity extends l {
     }
 
 
-    public class HomePageTabAdapter extends q {
+    public class HomePageTabAdapter extends FragmentPagerAdapter {
 
         public final List<String> titles = new ArrayList<>();
 
-        public HomePageTabAdapter(j_2 fm) {
+        public HomePageTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             // Every call creates a new fragment. Position 0 is CategoryFragment, and positions 1
             // to 4 map to list codes "0" to "3", which is the position minus one.
             Fragment fragment = CategoryFragment
@@ -129,12 +129,12 @@ public class HomePageActivity extends l {
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The tab count comes from the titles, so adding a title adds a tab.
             return titles.size();
         }

@@ -1,8 +1,6 @@
 package com.dalvito.designfreeapp.Activity;
 
-import a.b.k.l;
-import a.k.a.j_2;
-import a.k.a.q;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -10,6 +8,8 @@ import android.os.StrictMode;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.category.fragment.FavoritePhotosFragment;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Two tabs, one for saved sketches and one for favourites.
  */
-public class MySavePhotoActivity extends l {
+public class MySavePhotoActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -52,7 +52,7 @@ public class MySavePhotoActivity extends l {
 
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        MySavePhotoActivity.SavePhotoTabAdapter adapter = new MySavePhotoActivity.SavePhotoTabAdapter(q());
+        MySavePhotoActivity.SavePhotoTabAdapter adapter = new MySavePhotoActivity.SavePhotoTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new GalleryPhotosFragment(), "Sketches");
         adapter.addFragment(new FavoritePhotosFragment(), "Favourite");
         viewPager.setAdapter(adapter);
@@ -65,28 +65,28 @@ public class MySavePhotoActivity extends l {
      * fragments and titles are parallel lists. They are filled only through addFragment, so the
      * title at each index matches its fragment.
      */
-    public class SavePhotoTabAdapter extends q {
+    public class SavePhotoTabAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public SavePhotoTabAdapter(j_2 fm) {
+        public SavePhotoTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             // This returns the single instance created in onCreate, not a new fragment.
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The count comes from fragments; titles always has the same size.
             return fragments.size();
         }

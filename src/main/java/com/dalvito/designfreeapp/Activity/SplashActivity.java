@@ -1,6 +1,8 @@
 package com.dalvito.designfreeapp.Activity;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -26,10 +28,9 @@ import android.widget.Toast;
 import b.f.b.b.a.i_2;
 import b.f.b.b.h.a.e42;
 import b.f.b.b.h.a.kw1;
-import b.f.d.j_2;
 import app.ui.listeners.AdLoadListener;
 import app.ui.listeners.FavouriteListTypeToken;
-import b.i.a.d.PhotoDatabase;
+import app.database.PhotoDatabase;
 import b.i.a.i.d.LoadingDrawable;
 import app.util.DrawConstants;
 import app.util.DrawUtils;
@@ -43,12 +44,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import com.google.gson.Gson;
+
 /**
  * Splash screen. On first run it copies the bundled svgdata.sql into the databases folder and
  * loads queued entries from prefs. After 2 s it either waits for a network or moves on towards
  * HomeActivity.
  */
-public class SplashActivity extends l {
+public class SplashActivity extends AppCompatActivity {
 
 	/**
 	 * isActive goes false in onStop, and onResume then jumps straight home. waitingForNetwork is
@@ -171,12 +174,12 @@ public class SplashActivity extends l {
 	public boolean hasStoragePermission() {
 		if (Build.VERSION.SDK_INT >= 23) {
 			// Marshmallow+
-			if (a.h.f.a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-					a.h.f.a_2.a(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+					ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				// When both checks hold, an explanatory dialog comes first and the request is sent
 				// from its button; otherwise the request goes out directly.
-				if (a.h.e.a_2.a((Activity) context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-						a.h.e.a_2.a((Activity) context, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+				if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+						ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(context);
 					builder.setCancelable(true);
 					builder.setTitle("Permission necessary");
@@ -185,7 +188,7 @@ public class SplashActivity extends l {
 						@Override
 						@TargetApi(16)
 						public void onClick(DialogInterface dialog, int which) {
-							a.h.e.a_2.a((Activity) context,
+							ActivityCompat.requestPermissions((Activity) context,
 									new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE},
 									123);
 						}
@@ -193,7 +196,7 @@ public class SplashActivity extends l {
 					AlertDialog alert = builder.create();
 					alert.show();
 				} else {
-					a.h.e.a_2.a((Activity) context,
+					ActivityCompat.requestPermissions((Activity) context,
 							new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE},
 							123);
 				}
@@ -355,14 +358,14 @@ public class SplashActivity extends l {
 		@Override
 		protected void onPostExecute(Boolean ret) {
 			super.onPostExecute(ret);
-			j_2 gson = new j_2();
+			Gson gson = new Gson();
 			SharedPreferences prefs = getApplicationContext().getSharedPreferences(PrefsHelper.prefsName, MODE_PRIVATE);
-			// Holds a JSON list; the empty default means nothing is added to DrawUtils.pending.
+			// Holds a JSON list; the empty default means nothing is added to DrawUtils.items.
 			String full_ad_img = prefs.getString("full_ad_img", "");
 			if (full_ad_img != null && !full_ad_img.equalsIgnoreCase("")) {
-				ArrayList data = (ArrayList) gson.a(full_ad_img, new FavouriteListTypeToken(this).b_4);
+				ArrayList data = (ArrayList) gson.fromJson(full_ad_img, new FavouriteListTypeToken(this).getType());
 				if (data.size() > 0) {
-					DrawUtils.pending.addAll(data);
+					DrawUtils.items.addAll(data);
 				}
 			}
 

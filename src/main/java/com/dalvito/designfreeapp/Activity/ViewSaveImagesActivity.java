@@ -1,6 +1,6 @@
 package com.dalvito.designfreeapp.Activity;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -25,14 +25,14 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.h.a.p;
-import b.h.a.q;
-import b.h.a.t;
-import b.h.a.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.ui.listeners.BackClickListener;
 import app.ui.listeners.DeleteClickListener;
-import b.i.a.d.PhotoDatabase;
-import b.i.a.h.ImageItem;
+import app.database.PhotoDatabase;
+import app.model.ImageItem;
 import app.util.DrawConstants;
 import app.util.DrawUtils;
 
@@ -48,7 +48,7 @@ import java.util.Comparator;
  * Viewer for saved images. It fills DrawUtils.layers from the .jpeg files in DrawUtils.saveFolder,
  * shows the current one and handles sharing and favourites.
  */
-public class ViewSaveImagesActivity extends l implements View.OnClickListener{
+public class ViewSaveImagesActivity extends AppCompatActivity implements View.OnClickListener{
 
 	public static final String TAG = ViewSaveImagesActivity.class.getSimpleName();
 	public Boolean fromFavourites = false;
@@ -342,12 +342,12 @@ public class ViewSaveImagesActivity extends l implements View.OnClickListener{
 						@Override
 						public void run() {
 
-							x requestCreator = t.a(getApplicationContext()).a(new File(DrawUtils.layers.get(DrawUtils.currentLayer).path));
-							requestCreator.a(q.OFFLINE, new q[0]);
-							requestCreator.a(p.NO_CACHE, new p[0]);
-							requestCreator.b(R.drawable.progress_animation);
-							requestCreator.a(R.drawable.progress_animation);
-							requestCreator.a(previewImage, null);
+							RequestCreator requestCreator = Picasso.with(getApplicationContext()).load(new File(DrawUtils.layers.get(DrawUtils.currentLayer).path));
+							requestCreator.networkPolicy(NetworkPolicy.OFFLINE, new NetworkPolicy[0]);
+							requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]);
+							requestCreator.placeholder(R.drawable.progress_animation);
+							requestCreator.error(R.drawable.progress_animation);
+							requestCreator.into(previewImage, null);
 
 							if (progressDialog.isShowing())
 								progressDialog.dismiss();

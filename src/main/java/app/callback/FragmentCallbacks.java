@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Implemented by the two photo fragments of MySavePhotoActivity.
+ */
+public interface FragmentCallbacks {
+}

@@ -1,0 +1,14 @@
+package app.ui.listeners;
+
+import com.dalvito.designfreeapp.Activity.SplashActivity;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * The Gson type of the "full_ad_img" list that DataLoadTask reads from the preferences.
+ */
+public class FavouriteListTypeToken extends TypeToken<ArrayList<String>> {
+    public FavouriteListTypeToken(SplashActivity.DataLoadTask task) {
+    }
+}
