@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.util.DrawConstants;
 import app.util.PrefsHelper;
 
+import com.dalvito.designfreeapp.Activity.CustomDrawActivity;
 import com.dalvito.designfreeapp.Activity.ExitActivity;
 import com.dalvito.designfreeapp.Activity.HomeActivity;
 import com.dalvito.designfreeapp.Activity.ViewSaveImagesActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -83,6 +85,15 @@ public class HomeTest {
         assertTrue(controller.get().player.isLooping() && controller.get().player.isPlaying());
         controller.destroy();
         assertEquals(null, controller.get().player);
+
+        DrawConstants.isFirstRun = true;
+        ActivityController<CustomDrawActivity> draw = Robolectric.buildActivity(CustomDrawActivity.class).setup();
+        assertEquals(SoundService.class.getName(), shadowOf(draw.get()).getNextStartedService().getComponent().getClassName());
+        draw.pause();
+        assertEquals(SoundService.class.getName(), shadowOf(draw.get()).getNextStoppedService().getComponent().getClassName());
+        DrawConstants.isFirstRun = false;
+        draw.resume();
+        assertEquals(null, shadowOf(draw.get()).getNextStartedService());
 
         ViewSaveImagesActivity viewer = Robolectric.buildActivity(ViewSaveImagesActivity.class).setup().get();
         assertEquals(SoundService.class.getName(), shadowOf(viewer).getNextStoppedService().getComponent().getClassName());

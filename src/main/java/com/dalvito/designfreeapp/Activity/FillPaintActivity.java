@@ -12,8 +12,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.graphics.drawable.RoundedBitmapDrawable;
-import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import app.ui.listeners.ColorCircleClickListener;
 import app.ui.listeners.DismissDialogListener;
@@ -36,7 +34,6 @@ import com.dalvito.designfreeapp.R;
 import com.dalvito.designfreeapp.view.Linedraw1;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 
 /**
@@ -90,17 +87,12 @@ public class FillPaintActivity extends AppCompatActivity implements View.OnClick
         Arrays.sort(thumbNames);
         for (int i = 0; i < thumbNames.length; i++) {
             View item = getLayoutInflater().inflate(R.layout.item_glitter, thumbLayout, false);
-            try (InputStream in = getAssets().open("Gthumbs/" + thumbNames[i])) {
-                RoundedBitmapDrawable thumb = RoundedBitmapDrawableFactory.create(getResources(), BitmapFactory.decodeStream(in));
-                thumb.setCircular(true);
-                ((ImageView) item.findViewById(R.id.iv_color_circle)).setImageDrawable(thumb);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            item.setBackgroundResource(("Gthumbs/" + thumbNames[i]).equals(DrawConstants.glitterPath) ? R.drawable.border_round : R.drawable.round);
             item.setOnClickListener(new ColorCircleClickListener(this, i));
             thumbLayout.addView(item);
         }
+        // Selecting the current glitter again draws every thumbnail and rings that one.
+        int selected = Arrays.asList(thumbNames).indexOf(DrawConstants.glitterPath.substring("Gthumbs/".length()));
+        new ColorCircleClickListener(this, Math.max(selected, 0)).onClick(null);
 
         // The glitter brush starts at the colour brush's size until one is chosen.
         if (DrawConstants.strokeWidth < 2) {
