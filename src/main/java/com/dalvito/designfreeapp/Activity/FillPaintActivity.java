@@ -134,11 +134,11 @@ public class FillPaintActivity extends AppCompatActivity implements View.OnClick
             showPanel(drawOptionsLayout);
         } else if (id == R.id.fill_pick_colour) {
             ColorPickerDialogBuilder.with(this)
-                    .setTitle(getString(R.string.paint_choose_colour))
+                    .setTitle(getString(R.string.draw_pick_colour))
                     .initialColor(lineDraw.color)
                     .setOnColorSelectedListener(new EmptyFillIndexListener(this))
-                    .setPositiveButton(getString(R.string.paint_ok), new FillItemSelectListener(this))
-                    .setNegativeButton(getString(R.string.paint_cancel), new EmptyFillDialogListener(this))
+                    .setPositiveButton(getString(R.string.draw_ok), new FillItemSelectListener(this))
+                    .setNegativeButton(getString(R.string.draw_cancel), new EmptyFillDialogListener(this))
                     .build()
                     .show();
         }

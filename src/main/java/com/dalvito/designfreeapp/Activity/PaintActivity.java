@@ -88,11 +88,11 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         ColorPickerDialogBuilder.with(this)
-                .setTitle(getString(R.string.paint_choose_colour))
+                .setTitle(getString(R.string.draw_pick_colour))
                 .initialColor(colourImageView.color)
                 .setOnColorSelectedListener(new EmptyPaintIndexListener(this))
-                .setPositiveButton(getString(R.string.paint_ok), new PaintColorPickListener(this))
-                .setNegativeButton(getString(R.string.paint_cancel), new EmptyPaintDialogListener(this))
+                .setPositiveButton(getString(R.string.draw_ok), new PaintColorPickListener(this))
+                .setNegativeButton(getString(R.string.draw_cancel), new EmptyPaintDialogListener(this))
                 .build()
                 .show();
     }
