@@ -89,10 +89,7 @@ public class PhotoDatabase extends SQLiteOpenHelper {
      * Adds a saved picture once; a path already there keeps its favourite flag.
      */
     public void addImage(String path, boolean favourite) {
-        ContentValues values = new ContentValues();
-        values.put("path", path);
-        values.put("favourite", favourite ? 1 : 0);
-        getWritableDatabase().insertWithOnConflict("tbl_images", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        putImage(path, favourite, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     public boolean isFavourite(String path) {
@@ -104,9 +101,13 @@ public class PhotoDatabase extends SQLiteOpenHelper {
     }
 
     public void setFavourite(String path, boolean favourite) {
+        putImage(path, favourite, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    private void putImage(String path, boolean favourite, int conflict) {
         ContentValues values = new ContentValues();
         values.put("path", path);
         values.put("favourite", favourite ? 1 : 0);
-        getWritableDatabase().insertWithOnConflict("tbl_images", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        getWritableDatabase().insertWithOnConflict("tbl_images", null, values, conflict);
     }
 }
