@@ -30,7 +30,7 @@ public class DrawUtils {
         File imageFile = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg");
         FileOutputStream stream = new FileOutputStream(imageFile);
         try{
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
             stream.close();
 
@@ -45,10 +45,11 @@ public class DrawUtils {
                         }
                     });
         }catch (Exception e){
+            stream.close();
             throw  new IOException();
         }
 
-        return folder.getPath();
+        return imageFile.getPath();
     }
 
     public static boolean isFolderFull(File folder) {
@@ -70,6 +71,7 @@ public class DrawUtils {
     public static void playSound(int resid, Context context) {
         try {
             MediaPlayer mp = MediaPlayer.create(context, resid);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

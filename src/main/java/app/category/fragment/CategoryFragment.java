@@ -465,7 +465,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
                 String jsonPath = modelName + "/" + modelName + ".json";
 
                 // An empty string makes the JSONObject constructor throw JSONException. That is
-                // caught below, the stored value stays unchanged, and the dialog still opens.
+                // caught below, the stored value is removed, and the dialog still opens.
                 String rawJson = CategoryFragment.readFileText(zipDir, jsonPath);
 
                 JSONObject rootJson = new JSONObject(rawJson);
@@ -524,6 +524,8 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A previous model's value must not stand for this one.
+                editor.remove("offlineObject" + DrawConstants.stepK).commit();
             }
             return null;
         }

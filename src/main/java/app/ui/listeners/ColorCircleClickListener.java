@@ -46,6 +46,12 @@ public class ColorCircleClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             Bitmap decodeStream = BitmapFactory.decodeStream(open);
+            try {
+                if (open != null)
+                    open.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // The selected thumbnail gets a bordered background, the others a plain round one
             if (i == this.index) {
                 RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(this.activity.getResources(), decodeStream);

@@ -40,8 +40,9 @@ public class SaveImageListener implements View.OnClickListener {
                 this.activity.suppressSavedToast = false;
             }
         } catch (Exception e) {
-            // Any failure here is only printed, and the user sees no message.
+            // Any failure here is printed and told to the user.
             e.printStackTrace();
+            Toast.makeText(this.activity, "Saving failed", 0).show();
         }
     }
 }

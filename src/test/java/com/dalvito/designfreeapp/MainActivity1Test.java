@@ -165,7 +165,9 @@ public class MainActivity1Test {
         click(R.id.main1_save);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
         assertEquals(MainActivity1.drawingLayout.getWidth(), DrawConstants.currentBitmap.getWidth());
-        assertEquals(1, new File(DrawUtils.saveFolder).listFiles().length);
+        File[] saved = new File(DrawUtils.saveFolder).listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(saved[0].getPath(), activity.savedPath);
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.dalvito.designfreeapp.Activity.MySavePhotoActivity", next.getComponent().getClassName());

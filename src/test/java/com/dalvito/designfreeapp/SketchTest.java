@@ -113,6 +113,7 @@ public class SketchTest {
         MySavePhotoActivity empty = Robolectric.buildActivity(MySavePhotoActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, tab(empty, GalleryPhotosFragment.class).noPhotoView.getVisibility());
+        assertFalse(viewer(new Intent()).progressDialog.isShowing());
 
         MySavePhotoActivity saved = Robolectric.buildActivity(MySavePhotoActivity.class,
                 new Intent().putExtra("is_saved", "true")).setup().get();

@@ -179,7 +179,7 @@ public class HomeActivity extends AppCompatActivity implements DownloadTask.Down
         if (DrawConstants.isAdsEnabled)
             DrawUtils.playSound(R.raw.btn_click, HomeActivity.this);
         // If permission has to be requested, this returns without opening anything;
-        // onRequestPermissionsResult does not resume the action.
+        // onRequestPermissionsResult resumes the action once it is granted.
         if (checkStoragePermission(10)) {
             openSavePhoto();
         }
@@ -388,13 +388,17 @@ public class HomeActivity extends AppCompatActivity implements DownloadTask.Down
 
 
         int length = grantResults.length;
-        // The loop stops at the first denial. When everything is granted, it falls through without
-        // starting any action.
+        // The loop stops at the first denial. When everything is granted, it falls through to the
+        // action that asked: 10 opens the saved photos, 1 the drawings.
         for (int i = 0; i < length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
+        if (requestCode == 10)
+            openSavePhoto();
+        else if (requestCode == 1)
+            OnClickPhotos(null);
     }
 
     public void OnClickPhotos(View v) {

@@ -240,6 +240,8 @@ public class SplashActivity extends AppCompatActivity {
 
 	@Override
 	public void onDestroy() {
+		if (handler != null)
+			handler.removeCallbacks(splashRunnable);
 		super.onDestroy();
 	}
 
@@ -269,9 +271,12 @@ public class SplashActivity extends AppCompatActivity {
 				} else {
 					// Permissions denied: ask again
 					Toast.makeText(context, "You have to allow permission...", Toast.LENGTH_LONG).show();
-					// Asks again, which returns false and re-sends the request while permission
-					// stays denied.
-					hasStoragePermission();
+					// Asks again, unless the user chose not to be asked again: then a new request is
+					// denied at once, so the data is loaded without the permission.
+					if (grantResults.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
+						new DataLoadTask().execute();
+					else
+						hasStoragePermission();
 				}
 				return;
 			}
@@ -283,6 +288,9 @@ public class SplashActivity extends AppCompatActivity {
 		// Coming back after onStop skips the ad step and goes straight home.
 		if (!isActive) {
 			openHomeActivity();
+		} else if (!networkAvailable) {
+			// Still waiting for a network: onPause removed the callback, so check again.
+			handler.post(splashRunnable);
 		}
 		super.onResume();
 	}

@@ -211,9 +211,7 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 							Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
 
 				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent(
-							Intent.ACTION_VIEW,
-							Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
+					Toast.makeText(ViewSaveImagesActivity.this, "Instagram have not been installed", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -361,6 +359,8 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 					} else {
 						favouriteView.setImageDrawable(getResources().getDrawable(R.drawable.fev_normal));
 					}
+				} else {
+					progressDialog.dismiss();
 				}
 			}
 		}, 1000);
