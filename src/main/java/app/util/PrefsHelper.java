@@ -20,17 +20,17 @@ public class PrefsHelper {
 			.toString();
 
 	public static boolean getPrefBoolean(Context context, String key) {
-		SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+		SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		return prefs.getBoolean(key, true);
 	}
 
 	public static void putPrefInt(Context context, String key, int ipValue) {
-		SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+		SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		prefs.edit().putInt(key, ipValue).commit();
 	}
 
 	public static void putPrefBoolean(Context context, String key, boolean ipValue) {
-		SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+		SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		prefs.edit().putBoolean(key, ipValue).commit();
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -83,7 +85,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
      * Returns the app-private directory; the mkdirs result is ignored.
      */
     public static File getZipDir(Context context, String name) {
-        File dir = context.getDir(name, 0);
+        File dir = context.getDir(name, Context.MODE_PRIVATE);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -187,8 +189,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
             Intent intent = new Intent(getContext(), CustomDrawActivity.class);
             intent.putExtra("image", filePath);
             intent.putExtra("title", "Flower");
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             // The flag is reset and the dialog closed only after a successful launch.
             isOpening = false;
@@ -225,7 +226,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
             intent.putExtra("sizeOfsteps", size);
             intent.putExtra("image", imagePath);
             intent.putExtra("title", "Flower");
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             getContext().startActivity(intent);
             isOpening = false;
             modeDialog.dismiss();
@@ -245,7 +246,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
             Intent intent = new Intent(getContext(), PaintActivity.class);
             intent.putExtra("image", imagePath);
             intent.putExtra("title", "Flower");
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             isOpening = false;
             modeDialog.dismiss();
@@ -277,11 +278,10 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
         DialogHelper.prepare(dialog);
         // Back and outside taps do nothing, so only iv_close or a mode button clears isOpening.
         modeDialog.setCancelable(false);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
-        // throws.
-        modeDialog.requestWindowFeature(1);
+        // It must be requested before setContentView, or Android throws.
+        modeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show.
-        modeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        modeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         modeDialog.setContentView(R.layout.mode_layout);
         modeDialog.show();
 
@@ -428,7 +428,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
         activity = getActivity();
         // Activity.getPreferences is private to this activity's class, so the "offlineObject" keys
         // are visible only through that same activity.
-        preferences = activity.getPreferences(0);
+        preferences = activity.getPreferences(Context.MODE_PRIVATE);
         database = new PhotoDatabase(getContext());
         // This is the download target, ZipData/<R.string.ZipFolder>.
         zipFolderPath = new File(String.valueOf(getZipDir(getContext(), "ZipData")), getResources().getString(R.string.ZipFolder)).toString();

@@ -1,5 +1,6 @@
 package app.category.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public class FavoritePhotoClickListener implements FavoritePhotoAdapter.PhotoCli
         int adIndex = 0;
 
         try {
-            adIndex = this.fragment.context.getSharedPreferences(PrefsHelper.prefsName, 0).getInt("ad_index",0);
+            adIndex = this.fragment.context.getSharedPreferences(PrefsHelper.prefsName, Context.MODE_PRIVATE).getInt("ad_index",0);
         } catch (Exception ex){
             ex.getStackTrace();
         }

@@ -3,6 +3,7 @@ package app.category.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.LayoutInflater;
@@ -120,9 +121,9 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
 
     public final void checkPermissionAndLoad() {
         try {
-            // A result of 0 means granted. Permission is requested only when both are denied; if
-            // either is granted the folder is read.
-            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            // Permission is requested only when both are denied; if either is granted the folder
+            // is read.
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
             } else {
                 File file = new File(DrawUtils.saveFolder);
@@ -221,9 +222,9 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both results must be 0, in the order they were requested.
-        if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
-            Toast.makeText(getActivity(), "Accept all permission for used by app.", 0).show();
+        // Both must be granted, in the order they were requested.
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(getActivity(), "Accept all permission for used by app.", Toast.LENGTH_SHORT).show();
         } else {
             checkPermissionAndLoad();
         }

@@ -3,6 +3,7 @@ package app.category.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.LayoutInflater;
@@ -88,8 +89,8 @@ public class GalleryPhotosFragment extends Fragment implements FragmentCallbacks
 
     public final void checkPermissionAndLoad() {
         try {
-            // 0 means granted; the request is made only when both permissions are denied.
-            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            // The request is made only when both permissions are denied.
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE"}, 0);
             } else {
                 File file = new File(DrawUtils.saveFolder);
@@ -194,9 +195,9 @@ public class GalleryPhotosFragment extends Fragment implements FragmentCallbacks
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both results must be 0; a failure only shows a short toast.
-        if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
-            Toast.makeText(getActivity(), "Accept all permission for used by app.", 0).show();
+        // Both must be granted; a failure only shows a short toast.
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(getActivity(), "Accept all permission for used by app.", Toast.LENGTH_SHORT).show();
         } else {
             checkPermissionAndLoad();
         }

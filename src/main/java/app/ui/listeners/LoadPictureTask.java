@@ -70,14 +70,14 @@ public class LoadPictureTask extends AsyncTask {
             @Override
             public void onLoadingFailed(String uri, View view, FailReason failReason) {
                 LoadingDialog.dismiss();
-                Toast.makeText(LoadPictureTask.this.activity, "loadpicturefailed...", 0).show();
+                Toast.makeText(LoadPictureTask.this.activity, "loadpicturefailed...", Toast.LENGTH_SHORT).show();
                 LoadPictureTask.this.activity.finish();
             }
 
             @Override
             public void onLoadingCancelled(String uri, View view) {
                 LoadingDialog.dismiss();
-                Toast.makeText(LoadPictureTask.this.activity, "loadpicturefailed....", 0).show();
+                Toast.makeText(LoadPictureTask.this.activity, "loadpicturefailed....", Toast.LENGTH_SHORT).show();
                 LoadPictureTask.this.activity.finish();
             }
         };

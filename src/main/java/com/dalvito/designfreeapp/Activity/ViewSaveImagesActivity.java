@@ -69,7 +69,7 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 
 	public Uri getShareUri(File file, Context context) {
 		Uri uri = null;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			String authority = context.getApplicationContext().getPackageName() + ".provider";
 			uri = FileProvider.getUriForFile(context, authority, file);
 		} else {

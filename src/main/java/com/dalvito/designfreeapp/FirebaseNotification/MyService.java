@@ -25,7 +25,7 @@ public class MyService extends Service {
         PendingIntent open = PendingIntent.getActivity(this, 0, new Intent(this, SplashActivity.class),
                 PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder = new Notification.Builder(this);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("draw", getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(this, "draw");
