@@ -155,7 +155,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
                 getZipDir(getContext(), "ZipData") + File.separator + DrawConstants.selectedNames.get(DrawConstants.selectedIndex));
 
         if (DrawUtils.hasFiles(modelDir)) {
-            new JsonLoadTask(null).execute(new Void[0]);
+            new JsonLoadTask(null).execute();
         } else if (kw1.a(getContext())) {
             // The first tap only refreshes the list; later taps start the download.
             if (!CategoryAdapter.dataRefreshed) {
@@ -166,7 +166,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
             // A new task is made per call; its parameters are passed in the order url, then
             // folder.
             downloadTask = new DownloadTask(this, getContext());
-            downloadTask.execute(new String[]{zipUrl, zipFolderPath});
+            downloadTask.execute(zipUrl, zipFolderPath);
             return;
         } else {
             Toast.makeText(getContext(), "Plz..Connect Intenet..", Toast.LENGTH_LONG).show();
@@ -203,10 +203,9 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
      * throws.
      */
     public final void startMainActivity() {
-        SavedCategoryData savedCategoryData = new Gson().fromJson(preferences.getString("offlineObject" + DrawConstants.stepK, ""), SavedCategoryData.class);
-        savedData = savedCategoryData;
+        savedData = new Gson().fromJson(preferences.getString("offlineObject" + DrawConstants.stepK, ""), SavedCategoryData.class);
 
-        if (savedCategoryData != null) {
+        if (savedData != null) {
             String imagePath =getZipDir(getContext(), "ZipData")
                     + File.separator
                     + DrawConstants.selectedNames.get(DrawConstants.selectedIndex)
@@ -235,14 +234,13 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
     }
 
     public final void startPaintActivity() {
-        SavedCategoryData savedCategoryData = new Gson().fromJson(preferences.getString("offlineObject" + DrawConstants.stepK, ""), SavedCategoryData.class);
-        savedData = savedCategoryData;
+        savedData = new Gson().fromJson(preferences.getString("offlineObject" + DrawConstants.stepK, ""), SavedCategoryData.class);
 
         // Only the file name "<name>.png" is passed here, not the full ZipData path used by the
         // other two modes.
         String imagePath = DrawConstants.selectedNames.get(DrawConstants.selectedIndex) + ".png";
 
-        if (savedCategoryData != null) {
+        if (savedData != null) {
             Intent intent = new Intent(getContext(), PaintActivity.class);
             intent.putExtra("image", imagePath);
             intent.putExtra("title", "Flower");
@@ -258,7 +256,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
      * Does the same as the parse branch of loadContent.
      */
     public void onDownloadComplete() {
-        new JsonLoadTask(null).execute(new Void[0]);
+        new JsonLoadTask(null).execute();
     }
 
     public void onDownloadFailed() {
@@ -273,9 +271,8 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
             DrawUtils.playSound(R.raw.popup, getContext());
         }
         DrawConstants.previewBitmap = null;
-        Dialog dialog = new Dialog(getContext());
-        modeDialog = dialog;
-        DialogHelper.prepare(dialog);
+        modeDialog = new Dialog(getContext());
+        DialogHelper.prepare(modeDialog);
         // Back and outside taps do nothing, so only iv_close or a mode button clears isOpening.
         modeDialog.setCancelable(false);
         // It must be requested before setContentView, or Android throws.
@@ -311,7 +308,6 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
                         // count.
                         if (clickCount == 5) {
                             if (kw1.b(getContext())) {
-                                getContext();
                                 showAdThenStartMain();
                             } else {
                                 startMainActivity();
@@ -343,7 +339,6 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
                     public void run() {
                         if (clickCount == 5) {
                             if (kw1.b(getContext())) {
-                                getContext();
                                 showAdThenStartPaint();
                             } else {
                                 startPaintActivity();
@@ -419,11 +414,9 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.activity_category_fragment, viewGroup, false);
-        rootView = inflate;
+        rootView = layoutInflater.inflate(R.layout.activity_category_fragment, viewGroup, false);
         // The VM policy is process-wide and is set again on every view creation.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectActivityLeaks().detectAll().build());
-        getContext();
         isOpening = false;
         activity = getActivity();
         // Activity.getPreferences is private to this activity's class, so the "offlineObject" keys
@@ -437,10 +430,10 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
         // This must be set before CategoryLoadTask runs, because the task filters on it.
         categoryId = "5";
         // onPostExecute uses recyclerView and scrollView, so they must be assigned above.
-        new CategoryLoadTask(null).execute(new Void[0]);
+        new CategoryLoadTask(null).execute();
 
 
-        return inflate;
+        return rootView;
     }
 
     /**
@@ -532,7 +525,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
 
         @Override
         public void onPostExecute(Void voidR) {
-            super.onPostExecute((Void) voidR);
+            super.onPostExecute(voidR);
             DrawConstants.isDownloading = true;
             // Runs whether parsing succeeded or not.
             showModeDialog(DrawConstants.selectedIndex);
@@ -573,7 +566,6 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
         @Override
         public void onPostExecute(Void r10) {
             super.onPostExecute(r10);
-            Boolean.valueOf(true);
             recyclerView.setHasFixedSize(true);
             layoutManager = new GridLayoutManager(getContext(), 3);
             recyclerView.setLayoutManager(layoutManager);
@@ -609,7 +601,6 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
                 DrawConstants.selectedIndex = listener.position;
                 if (clickCount == 5) {
                     if (kw1.b(listener.fragment.getContext())) {
-                        listener.fragment.getContext();
                         listener.fragment.showAdThenStartCustomDraw();
                     } else {
                         this.listener.fragment.startCustomDrawActivity();

@@ -102,7 +102,6 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
             }
             try {
                 if (this.photoDatabase.isFavourite(this.photoItems.get(i).path)) {
-                    Boolean.valueOf(false);
                     ImageItem imageItem = photoItems.get(i);
                     imageItem.setIndex(i);
                     DrawUtils.layers.add(imageItem);
@@ -172,9 +171,6 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
                     String[] parts = child.toString().split("\\.");
                     if (parts[parts.length - 1].equalsIgnoreCase("jpeg")) {
                         jpegFiles.add(child);
-                        if ("".equals(child.getAbsolutePath())) {
-                            getActivity().getIntent().getExtras().getString("is_saved").equals("true");
-                        }
                         ImageItem imageItem = new ImageItem();
                         imageItem.path = child.getAbsolutePath();
                         this.photoItems.add(imageItem);

@@ -139,9 +139,6 @@ public class GalleryPhotosFragment extends Fragment implements FragmentCallbacks
                     // does not.
                     if (parts[parts.length - 1].equalsIgnoreCase("jpeg")) {
                         jpegFiles.add(child);
-                        if ("".equals(child.getAbsolutePath())) {
-                            getActivity().getIntent().getExtras().getString("is_saved").equals("true");
-                        }
                         ImageItem imageItem = new ImageItem();
                         imageItem.path = child.getAbsolutePath();
                         this.photoItems.add(imageItem);
@@ -160,9 +157,6 @@ public class GalleryPhotosFragment extends Fragment implements FragmentCallbacks
             if (this.photoItems.size() != 0) {
                 this.noPhotoView.setVisibility(View.GONE);
                 this.recyclerView.setVisibility(View.VISIBLE);
-                Boolean.valueOf(true);
-                // always raises a NullPointerException, which the catch below logs
-                throw null;
             } else {
                 this.noPhotoView.setVisibility(View.VISIBLE);
                 this.recyclerView.setVisibility(View.GONE);
@@ -170,8 +164,7 @@ public class GalleryPhotosFragment extends Fragment implements FragmentCallbacks
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Runs on every exit, including the exception thrown for a non-empty list, so the grid
-            // is set up either way.
+            // Runs on every exit, so the grid is set up even when listing fails.
             setupRecyclerView();
         }
         return jpegFiles;

@@ -22,9 +22,7 @@ public class FillSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (style == 0) {
             DrawConstants.strokeCount = width / 100;
         } else {
-            double scale = width;
-            Double.isNaN(scale);
-            DrawConstants.strokeWidth = scale / 100.0;
+            DrawConstants.strokeWidth = width / 100.0;
         }
     }
 

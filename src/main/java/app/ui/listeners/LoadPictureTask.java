@@ -89,11 +89,7 @@ public class LoadPictureTask extends AsyncTask {
         builder.cacheInMemory(false);
         builder.cacheOnDisk(true);
         builder.considerExifParams(true);
-        Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        if (config == null) {
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-        }
-        builder.bitmapConfig(config);
+        builder.bitmapConfig(Bitmap.Config.ARGB_8888);
         builder.imageScaleType(ImageScaleType.NONE);
         // The options are all set on the builder before builder.build() is passed to the loader along
         // with the listener.

@@ -22,14 +22,10 @@ public class MainLayoutSizer implements ViewTreeObserver.OnGlobalLayoutListener 
         // Stores the centre of drawingLayout, e.g. 1080 x 1920 gives 540 and 960.
         DrawConstants.indexA0 = MainActivity1.drawingLayout.getWidth() / 2;
         DrawConstants.indexB0 = MainActivity1.drawingLayout.getHeight() / 2;
-        MainActivity1 mainActivity = this.activity;
-        Point point = mainActivity.screenSize;
-        int i = point.y;
-        int i2 = i / 2;
+        Point point = this.activity.screenSize;
         DrawConstants.zoomLevel = point.x / 2;
-        DrawConstants.rotation = i / 2;
-        int x = (int) MainActivity1.drawingLayout.getX();
-        this.activity.layoutLeft = x;
+        DrawConstants.rotation = point.y / 2;
+        this.activity.layoutLeft = (int) MainActivity1.drawingLayout.getX();
         DrawConstants.screenHeight = MainActivity1.previewView.getWidth();
         DrawConstants.screenWidth = MainActivity1.previewView.getHeight();
         // Offset that centres centerView inside drawingLayout, e.g. (1080 / 2) - (200 / 2) = 440.

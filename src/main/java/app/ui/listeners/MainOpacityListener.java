@@ -14,7 +14,6 @@ public class MainOpacityListener implements SeekBar.OnSeekBarChangeListener {
         // Integer math makes this exactly 100 * progress + 200, so progress 3 gives a stroke width
         // of 5.0.
         double scale = (((progress * 10) + 20) / 5) * 50;
-        Double.isNaN(scale);
         DrawConstants.strokeWidth = scale / 100.0;
     }
 

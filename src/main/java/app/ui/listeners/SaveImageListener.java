@@ -32,7 +32,7 @@ public class SaveImageListener implements View.OnClickListener {
                 // The toast and onImageSaved run only when output is not suppressed and the saved
                 // path is non-empty.
                 if (!this.activity.suppressSavedToast && this.activity.savedPath.length() != 0) {
-                    Toast.makeText(this.activity, "" + this.activity.getResources().getString(R.string.saved_successfully), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.saved_successfully), Toast.LENGTH_SHORT).show();
                     this.activity.onImageSaved();
                 }
                 // Suppression covers a single save. The flag is cleared after any save that passes

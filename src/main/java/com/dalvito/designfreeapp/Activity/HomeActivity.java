@@ -317,11 +317,10 @@ public class HomeActivity extends AppCompatActivity implements DownloadTask.Down
         // Build the shared Retrofit client once, with a Gson converter
         if (ApiClient.retrofit == null) {
             // The base URL must end in "/": Retrofit's builder throws out of onCreate otherwise.
-            Gson gson = new Gson();
             ApiClient.retrofit = new Retrofit.Builder()
                     .baseUrl(DrawConstants.sharedText)
                     .client(new OkHttpClient())
-                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .build();
         }
         apiService = ApiClient.retrofit.create(DrawApi.class);
@@ -332,13 +331,11 @@ public class HomeActivity extends AppCompatActivity implements DownloadTask.Down
 
         // zipPath is the private RawData directory plus the ZipFolder string. It must be set
         // before loadData on the next lines.
-        String zip_path = String.valueOf(getRawDataDir(HomeActivity.this, "RawData"));
-        zipPath = new File(zip_path, getString(R.string.ZipFolder)).toString();
+        zipPath = new File(getRawDataDir(HomeActivity.this, "RawData"), getString(R.string.ZipFolder)).toString();
         // isAdsEnabled mirrors the "sound" preference and isFirstRun mirrors the "music"
         // preference; the settings dialog keeps both in step.
         DrawConstants.isAdsEnabled = PrefsHelper.getPrefBoolean(HomeActivity.this, "sound");
         DrawConstants.isFirstRun = PrefsHelper.getPrefBoolean(HomeActivity.this, "music");
-        getPreferences(Context.MODE_PRIVATE);
 
         nestedScrollView = (NestedScrollView) findViewById(R.id.nsv_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

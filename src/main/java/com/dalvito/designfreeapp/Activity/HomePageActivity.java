@@ -5,13 +5,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.category.fragment.CategoryFragment;
@@ -67,8 +65,6 @@ public class HomePageActivity extends AppCompatActivity {
         // stepK is reset to sampleSize every time this screen is created.
         DrawConstants.stepK = DrawConstants.sampleSize;
 
-        LinearLayout ll_no_internet = (LinearLayout) findViewById(R.id.ll_no_internet_home);
-
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         // The order of the titles must match the positions in the switch inside getItem(). A title
         // beyond the fifth would get the default CategoryFragment.
@@ -83,8 +79,6 @@ public class HomePageActivity extends AppCompatActivity {
         // A null drawable removes the selected-tab indicator.
         tabLayout.setSelectedTabIndicator(null);
         tabLayout.setupWithViewPager(viewPager);
-
-        RecyclerView mrecyclerView = (RecyclerView) findViewById(R.id.recyclerViewHome);
 
     }
 

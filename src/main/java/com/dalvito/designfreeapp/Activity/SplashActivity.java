@@ -109,9 +109,7 @@ public class SplashActivity extends AppCompatActivity {
 			if (kw1.b(getApplicationContext())) {
 				interstitialAd = new i_2(this);
 				interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-				i_2 interstitialAd2 = interstitialAd;
-				b.f.b.b.a.d_2 adRequest = new b.f.b.b.a.d_2.a_2().a();
-				interstitialAd2.a_5.a(adRequest.a);
+				interstitialAd.a_5.a(new b.f.b.b.a.d_2.a_2().a().a);
 				interstitialAd.a(new AdLoadListener(this));
 			} else {
 				openHomeActivity();
@@ -125,27 +123,22 @@ public class SplashActivity extends AppCompatActivity {
 
 		setContentView(R.layout.activity_splash);
 
-		Context applicationContext = getApplicationContext();
-		e42.a().a(applicationContext, "YOUR_ADMOB_APP_ID", null);
+		e42.a().a(getApplicationContext(), "YOUR_ADMOB_APP_ID", null);
 
 		// Preload the shared interstitial unless one is already loaded
-		Context adContext = getApplicationContext();
 		// Failures here are swallowed so the splash still continues without the shared ad.
 		try {
-			if (kw1.b(adContext) && (kw1.b_4 == null || !kw1.b_4.a())) {
-				kw1.b_4 = new i_2(adContext);
+			if (kw1.b(getApplicationContext()) && (kw1.b_4 == null || !kw1.b_4.a())) {
+				kw1.b_4 = new i_2(getApplicationContext());
 				kw1.b_4.a("YOUR_SPLASH_INTERSTITIAL_AD_UNIT_ID");
-				i_2 sharedInterstitial = kw1.b_4;
-				b.f.b.b.a.d_2 sharedRequest = new b.f.b.b.a.d_2.a_2().a();
-				sharedInterstitial.a_5.a(sharedRequest.a);
+				kw1.b_4.a_5.a(new b.f.b.b.a.d_2.a_2().a().a);
 			}
 		} catch (Exception e) {
 		}
 
 		if (kw1.b(getApplicationContext())) {
-			Context context = getApplicationContext();
 			try {
-				e42.a().a(context, "YOUR_ADMOB_APP_ID", null);
+				e42.a().a(getApplicationContext(), "YOUR_ADMOB_APP_ID", null);
 			} catch (Exception e) {
 			}
 		}
@@ -371,7 +364,7 @@ public class SplashActivity extends AppCompatActivity {
 			// Holds a JSON list; the empty default means nothing is added to DrawUtils.items.
 			String full_ad_img = prefs.getString("full_ad_img", "");
 			if (full_ad_img != null && !full_ad_img.equalsIgnoreCase("")) {
-				ArrayList data = (ArrayList) gson.fromJson(full_ad_img, new FavouriteListTypeToken(this).getType());
+				ArrayList data = gson.fromJson(full_ad_img, new FavouriteListTypeToken(this).getType());
 				if (data.size() > 0) {
 					DrawUtils.items.addAll(data);
 				}

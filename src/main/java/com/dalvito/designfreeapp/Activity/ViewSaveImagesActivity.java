@@ -341,8 +341,8 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 						public void run() {
 
 							RequestCreator requestCreator = Picasso.with(getApplicationContext()).load(new File(DrawUtils.layers.get(DrawUtils.currentLayer).path));
-							requestCreator.networkPolicy(NetworkPolicy.OFFLINE, new NetworkPolicy[0]);
-							requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]);
+							requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+							requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
 							requestCreator.placeholder(R.drawable.progress_animation);
 							requestCreator.error(R.drawable.progress_animation);
 							requestCreator.into(previewImage, null);
