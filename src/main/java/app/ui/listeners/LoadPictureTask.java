@@ -15,6 +15,7 @@ import app.helper.LoadingDialog;
 import com.dalvito.designfreeapp.Activity.PaintActivity;
 import com.dalvito.designfreeapp.R;
 
+import uk.co.senab.photoview.ColourImageAttacher;
 import uk.co.senab.photoview.ColourImageView;
 
 /**
@@ -50,7 +51,7 @@ public class LoadPictureTask extends AsyncTask {
             // priority over initImage.
             @Override
             public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
-                LoadPictureTask.this.activity.attacher = new j.a.a.a.d_2(PaintActivity.colourImageView, loadedImage);
+                LoadPictureTask.this.activity.attacher = new ColourImageAttacher(PaintActivity.colourImageView, loadedImage);
                 PaintActivity paintActivity = LoadPictureTask.this.activity;
                 Bitmap restored = paintActivity.restoredBitmap;
                 if (restored != null) {

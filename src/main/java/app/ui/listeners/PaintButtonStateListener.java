@@ -4,7 +4,7 @@ import com.dalvito.designfreeapp.Activity.PaintActivity;
 
 import uk.co.senab.photoview.ColourImageView;
 
-public class PaintButtonStateListener implements ColourImageView.e_2 {
+public class PaintButtonStateListener implements ColourImageView.OnChangeListener {
     public final PaintActivity activity;
     
     public PaintButtonStateListener(PaintActivity activity) {
@@ -16,7 +16,7 @@ public class PaintButtonStateListener implements ColourImageView.e_2 {
      * mirrored in the static PaintActivity.canUndo.
      */
     @Override
-    public void a(int undoCount, int redoCount) {
+    public void onChange(int undoCount, int redoCount) {
         if (undoCount != 0) {
             PaintActivity.canUndo = true;
             this.activity.undoButton.setEnabled(true);

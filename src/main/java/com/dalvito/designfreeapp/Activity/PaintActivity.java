@@ -14,9 +14,9 @@ import app.ui.listeners.EmptyPaintDialogListener;
 import app.ui.listeners.EmptyPaintIndexListener;
 import app.ui.listeners.LoadPictureTask;
 import app.ui.listeners.PaintButtonStateListener;
-import app.ui.listeners.PaintClearListener;
+import app.ui.listeners.PaintUndoListener;
 import app.ui.listeners.PaintColorPickListener;
-import app.ui.listeners.PaintCommitListener;
+import app.ui.listeners.PaintRedoListener;
 import b.e.a.j.ColorPickerDialogBuilder;
 import com.dalvito.designfreeapp.Model.SoundService;
 import com.dalvito.designfreeapp.R;
@@ -26,7 +26,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import j.a.a.a.d_2;
+import uk.co.senab.photoview.ColourImageAttacher;
 import uk.co.senab.photoview.ColourImageView;
 
 /**
@@ -39,7 +39,7 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
     public static boolean canUndo;
 
     public String imageUri;
-    public d_2 attacher;
+    public ColourImageAttacher attacher;
     // The coloured picture kept across a recreation of the screen, shown instead of a fresh one.
     public Bitmap restoredBitmap;
     public View undoButton, redoButton, colourSwatch;
@@ -58,8 +58,8 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
         redoButton = findViewById(R.id.paint_redo);
         colourSwatch = findViewById(R.id.paint_colour_swatch);
         colourSwatch.setBackgroundColor(colourImageView.color);
-        undoButton.setOnClickListener(new PaintClearListener(this));
-        redoButton.setOnClickListener(new PaintCommitListener(this));
+        undoButton.setOnClickListener(new PaintUndoListener(this));
+        redoButton.setOnClickListener(new PaintRedoListener(this));
         findViewById(R.id.paint_colour).setOnClickListener(this);
         colourImageView.setOnChangeListener(new PaintButtonStateListener(this));
         colourImageView.changed();

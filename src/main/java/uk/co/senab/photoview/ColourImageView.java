@@ -12,13 +12,13 @@ import java.util.Arrays;
 /**
  * Shows the picture being coloured. fillAt fills the 4-connected region of one colour under a
  * point with the current colour; the dark outline of the picture is never filled. Each fill can
- * be taken back (b) and brought back (c).
+ * be taken back (undo) and brought back (redo).
  */
 public class ColourImageView extends ImageView {
 
     /** Told the undo and redo counts after each change. */
-    public interface e_2 {
-        void a(int undoCount, int redoCount);
+    public interface OnChangeListener {
+        void onChange(int undoCount, int redoCount);
     }
 
     /** One fill: the pixels it changed, their colour before and after. */
@@ -36,7 +36,7 @@ public class ColourImageView extends ImageView {
     public Bitmap bitmap;
     public boolean[] lines;
     public int color = Color.RED;
-    public e_2 listener;
+    public OnChangeListener listener;
     public ArrayList<Fill> undoList = new ArrayList<>();
     public ArrayList<Fill> redoList = new ArrayList<>();
 
@@ -48,7 +48,7 @@ public class ColourImageView extends ImageView {
         super(context, attrs);
     }
 
-    public void setOnChangeListener(e_2 listener) {
+    public void setOnChangeListener(OnChangeListener listener) {
         this.listener = listener;
     }
 
@@ -109,8 +109,8 @@ public class ColourImageView extends ImageView {
         return tail;
     }
 
-    /** Undo: takes back the last fill. */
-    public void b() {
+    /** Takes back the last fill. */
+    public void undo() {
         if (undoList.isEmpty()) {
             return;
         }
@@ -120,8 +120,8 @@ public class ColourImageView extends ImageView {
         changed();
     }
 
-    /** Redo: brings back the last fill taken back. */
-    public void c() {
+    /** Brings back the last fill taken back. */
+    public void redo() {
         if (redoList.isEmpty()) {
             return;
         }
@@ -144,7 +144,7 @@ public class ColourImageView extends ImageView {
 
     public void changed() {
         if (listener != null) {
-            listener.a(undoList.size(), redoList.size());
+            listener.onChange(undoList.size(), redoList.size());
         }
     }
 }

@@ -7,11 +7,11 @@ import com.dalvito.designfreeapp.Activity.PaintActivity;
 /**
  * Acts on the static PaintActivity.colourImageView, which must be set before any click.
  */
-public class PaintClearListener implements View.OnClickListener {
-    public PaintClearListener(PaintActivity activity) {}
+public class PaintUndoListener implements View.OnClickListener {
+    public PaintUndoListener(PaintActivity activity) {}
 
     @Override
     public void onClick(View view) {
-        PaintActivity.colourImageView.b();
+        PaintActivity.colourImageView.undo();
     }
 }

@@ -1,4 +1,4 @@
-package j.a.a.a;
+package uk.co.senab.photoview;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -8,14 +8,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
-import uk.co.senab.photoview.ColourImageView;
-
 /**
  * Lets the picture in a ColourImageView be zoomed with two fingers and moved with one, through
  * the view's image matrix. A tap (a touch that neither moved nor zoomed) fills the region under
  * the finger.
  */
-public class d_2 implements View.OnTouchListener, View.OnLayoutChangeListener {
+public class ColourImageAttacher implements View.OnTouchListener, View.OnLayoutChangeListener {
     public static final float MAX_SCALE = 4f;
 
     public final ColourImageView imageView;
@@ -27,7 +25,7 @@ public class d_2 implements View.OnTouchListener, View.OnLayoutChangeListener {
     public float downX, downY, lastX, lastY, lastSpan;
     public boolean isTap;
 
-    public d_2(ColourImageView imageView, Bitmap bitmap) {
+    public ColourImageAttacher(ColourImageView imageView, Bitmap bitmap) {
         this.imageView = imageView;
         this.bitmap = bitmap;
         this.touchSlop = ViewConfiguration.get(imageView.getContext()).getScaledTouchSlop();

@@ -7,11 +7,11 @@ import com.dalvito.designfreeapp.Activity.PaintActivity;
 /**
  * Acts on the static PaintActivity.colourImageView, which must be set before any click.
  */
-public class PaintCommitListener implements View.OnClickListener {
-    public PaintCommitListener(PaintActivity activity) {}
+public class PaintRedoListener implements View.OnClickListener {
+    public PaintRedoListener(PaintActivity activity) {}
 
     @Override
     public void onClick(View view) {
-        PaintActivity.colourImageView.c();
+        PaintActivity.colourImageView.redo();
     }
 }
