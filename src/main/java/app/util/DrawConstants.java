@@ -103,8 +103,8 @@ public class DrawConstants {
     public static List<String> fileNames = new ArrayList<>();
     public static ArrayList<String> selectedNames = new ArrayList<>();
     public static ArrayList<String> downloadedNames = new ArrayList<>();
-    public static boolean isAdsEnabled = true;
-    public static boolean isFirstRun = true;
+    public static boolean soundEnabled = true;
+    public static boolean musicEnabled = true;
     public static String sharedText =  DrawUtils.decodedText;
     public static String zipUrl =  PathTextUtils.newBuilder("").append(Endpoints.serverRoot).append(PrefsHelper.baseUrl).toString();
     public static  String rawZipName = "RawData.zip";

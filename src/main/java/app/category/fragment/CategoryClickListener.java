@@ -21,7 +21,7 @@ public class CategoryClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (DrawConstants.isAdsEnabled)
+        if (DrawConstants.soundEnabled)
             DrawUtils.playSound(R.raw.btn_click, fragment.getContext());
         DrawConstants.selectedIndex = position;
         fragment.loadContent();

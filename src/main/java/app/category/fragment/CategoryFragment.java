@@ -267,7 +267,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
      * modes use whatever selectedIndex already holds.
      */
     public void showModeDialog(int i) {
-        if (DrawConstants.isAdsEnabled) {
+        if (DrawConstants.soundEnabled) {
             DrawUtils.playSound(R.raw.popup, getContext());
         }
         DrawConstants.previewBitmap = null;

@@ -24,7 +24,7 @@ public class FavoritePhotoClickListener implements FavoritePhotoAdapter.PhotoCli
 
 
     public void onItemClick(View view, int position) {
-        if (DrawConstants.isAdsEnabled) {
+        if (DrawConstants.soundEnabled) {
             int soundRes = R.raw.complate;
             DrawUtils.playSound(soundRes, this.fragment.context);
         }

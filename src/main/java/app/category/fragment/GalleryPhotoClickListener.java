@@ -23,7 +23,7 @@ public class GalleryPhotoClickListener implements PhotoAdapter.PhotoAdapterClick
      * viewer opens; unlike favorites, no from_fav extra or counter is set.
      */
     public void onItemClick(View view, int position) {
-        if (DrawConstants.isAdsEnabled) {
+        if (DrawConstants.soundEnabled) {
             int soundRes = R.raw.complate;
             DrawUtils.playSound(soundRes, this.fragment.context);
         }

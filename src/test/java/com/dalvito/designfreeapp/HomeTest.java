@@ -58,10 +58,10 @@ public class HomeTest {
         assertTrue(sound.isChecked() && music.isChecked());
         sound.performClick();
         music.performClick();
-        assertFalse(PrefsHelper.getPrefBoolean(home, "sound") || DrawConstants.isAdsEnabled);
-        assertFalse(PrefsHelper.getPrefBoolean(home, "music") || DrawConstants.isFirstRun);
+        assertFalse(PrefsHelper.getPrefBoolean(home, "sound") || DrawConstants.soundEnabled);
+        assertFalse(PrefsHelper.getPrefBoolean(home, "music") || DrawConstants.musicEnabled);
         music.performClick();
-        assertTrue(PrefsHelper.getPrefBoolean(home, "music") && DrawConstants.isFirstRun && music.isChecked());
+        assertTrue(PrefsHelper.getPrefBoolean(home, "music") && DrawConstants.musicEnabled && music.isChecked());
 
         dialog.findViewById(R.id.sharetxt).performClick();
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -86,12 +86,12 @@ public class HomeTest {
         controller.destroy();
         assertEquals(null, controller.get().player);
 
-        DrawConstants.isFirstRun = true;
+        DrawConstants.musicEnabled = true;
         ActivityController<CustomDrawActivity> draw = Robolectric.buildActivity(CustomDrawActivity.class).setup();
         assertEquals(SoundService.class.getName(), shadowOf(draw.get()).getNextStartedService().getComponent().getClassName());
         draw.pause();
         assertEquals(SoundService.class.getName(), shadowOf(draw.get()).getNextStoppedService().getComponent().getClassName());
-        DrawConstants.isFirstRun = false;
+        DrawConstants.musicEnabled = false;
         draw.resume();
         assertEquals(null, shadowOf(draw.get()).getNextStartedService());
 

@@ -175,8 +175,7 @@ public class HomeActivity extends AppCompatActivity implements DownloadTask.Down
 
 
     public final void openSavePhotoWithPermission() {
-        // isAdsEnabled holds the "sound" preference, so it decides whether click sounds play.
-        if (DrawConstants.isAdsEnabled)
+        if (DrawConstants.soundEnabled)
             DrawUtils.playSound(R.raw.btn_click, HomeActivity.this);
         // If permission has to be requested, this returns without opening anything;
         // onRequestPermissionsResult resumes the action once it is granted.
@@ -332,10 +331,10 @@ public class HomeActivity extends AppCompatActivity implements DownloadTask.Down
         // zipPath is the private RawData directory plus the ZipFolder string. It must be set
         // before loadData on the next lines.
         zipPath = new File(getRawDataDir(HomeActivity.this, "RawData"), getString(R.string.ZipFolder)).toString();
-        // isAdsEnabled mirrors the "sound" preference and isFirstRun mirrors the "music"
+        // soundEnabled mirrors the "sound" preference and musicEnabled the "music"
         // preference; the settings dialog keeps both in step.
-        DrawConstants.isAdsEnabled = PrefsHelper.getPrefBoolean(HomeActivity.this, "sound");
-        DrawConstants.isFirstRun = PrefsHelper.getPrefBoolean(HomeActivity.this, "music");
+        DrawConstants.soundEnabled = PrefsHelper.getPrefBoolean(HomeActivity.this, "sound");
+        DrawConstants.musicEnabled = PrefsHelper.getPrefBoolean(HomeActivity.this, "music");
 
         nestedScrollView = (NestedScrollView) findViewById(R.id.nsv_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -405,14 +404,14 @@ public class HomeActivity extends AppCompatActivity implements DownloadTask.Down
             // the list request below.
             File unzipfile = new File(getRawDataDir(HomeActivity.this, "RawData") + File.separator + "RawData");
             if (DrawUtils.isFolderFull(unzipfile)) {
-                if (DrawConstants.isAdsEnabled)
+                if (DrawConstants.soundEnabled)
                     DrawUtils.playSound(R.raw.btn_click, HomeActivity.this);
             } else {
                 loadData();
             }
 
 
-            if (DrawConstants.isAdsEnabled)
+            if (DrawConstants.soundEnabled)
                 DrawUtils.playSound(R.raw.btn_click, HomeActivity.this);
 
             if (checkStoragePermission(1)) {
@@ -482,9 +481,9 @@ public class HomeActivity extends AppCompatActivity implements DownloadTask.Down
 
     public void OnSetting(View view) {
 
-        if (DrawConstants.isAdsEnabled)
+        if (DrawConstants.soundEnabled)
             DrawUtils.playSound(R.raw.btn_click, HomeActivity.this);
-        if (DrawConstants.isAdsEnabled) {
+        if (DrawConstants.soundEnabled) {
             DrawUtils.playSound(R.raw.popup, HomeActivity.this);
         }
         Typeface myCustomFont3 = Typeface.createFromAsset(
@@ -567,14 +566,14 @@ public class HomeActivity extends AppCompatActivity implements DownloadTask.Down
             @Override
             public void onClick(View arg0) {
                 // The new value is the inverse of the stored preference, not of the checkbox. It
-                // is written to both isAdsEnabled and "sound" so that they stay in step.
+                // is written to both soundEnabled and "sound" so that they stay in step.
                 boolean val = false;
                 if (PrefsHelper.getPrefBoolean(HomeActivity.this, "sound")) {
                     val = false;
                 } else {
                     val = true;
                 }
-                DrawConstants.isAdsEnabled = val;
+                DrawConstants.soundEnabled = val;
                 soundBox.setChecked(val);
                 PrefsHelper.putPrefBoolean(HomeActivity.this, "sound", val);
             }
@@ -590,14 +589,14 @@ public class HomeActivity extends AppCompatActivity implements DownloadTask.Down
 
             @Override
             public void onClick(View arg0) {
-                // This toggles the same way, keeping isFirstRun and "music" equal.
+                // This toggles the same way, keeping musicEnabled and "music" equal.
                 if (PrefsHelper.getPrefBoolean(HomeActivity.this, "music")) {
                     // Stopping Music
                     musicB.setChecked(false);
-                    DrawConstants.isFirstRun = false;
+                    DrawConstants.musicEnabled = false;
                     PrefsHelper.putPrefBoolean(HomeActivity.this, "music", false);
                 } else {
-                    DrawConstants.isFirstRun = true;
+                    DrawConstants.musicEnabled = true;
                     musicB.setChecked(true);
                     PrefsHelper.putPrefBoolean(HomeActivity.this, "music", true);
                 }

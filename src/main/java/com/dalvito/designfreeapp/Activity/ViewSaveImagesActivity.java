@@ -241,7 +241,7 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 				e.printStackTrace();
 			}
 		} else if (v == favouriteView) {
-			if (DrawConstants.isAdsEnabled)
+			if (DrawConstants.soundEnabled)
 				DrawUtils.playSound(R.raw.favourite_sound, ViewSaveImagesActivity.this);
 			// Uses currentIndex, which onCreate copies from DrawUtils.currentLayer.
 			if (!dbHelper.isFavourite(DrawUtils.layers.get(currentIndex).path)) {

@@ -23,7 +23,7 @@ public class SoundService extends Service {
      */
     public static void playWhileInFront(Context context, boolean inFront) {
         Intent intent = new Intent(context, SoundService.class);
-        if (inFront && DrawConstants.isFirstRun)
+        if (inFront && DrawConstants.musicEnabled)
             context.startService(intent);
         else
             context.stopService(intent);
