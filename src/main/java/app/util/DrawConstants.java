@@ -37,9 +37,9 @@ public class DrawConstants {
     public static double strokeWidth;
     public static boolean thumbSelected;
     public static Bitmap currentBitmap, layerBitmap, drawBitmap, previewBitmap, tempBitmap, cachedBitmap;
-    public static  float rotation, zoomLevel, touchX, touchY;
+    public static  float screenCenterY, screenCenterX, touchX, touchY;
     public static int offsetX, offsetY;
-    public static int indexA0, indexB0, indexI0;
+    public static int drawingCenterX, drawingCenterY, indexI0;
     public static boolean isLoaded;
     public static AlertDialog alertDialog;
     public static ProgressDialog progressDialog;
@@ -49,7 +49,7 @@ public class DrawConstants {
     public static int charCodeF = 123;
     public static int charCodeG = 119;
     public static String glitterPath = "Gthumbs/glitters_01.webp";
-    public static int charCodeI = 0;
+    public static int glitterIndex = 0;
     public static int charCodeJ = 114;
     public static int stepK = 1;
     public static int charCodeL = 116;
@@ -73,10 +73,10 @@ public class DrawConstants {
     public static ArrayList<Pair<Path, Paint>> strokes = new ArrayList<>();
     public static int charCodeQ = 122;
     public static ArrayList<Integer> indexList = new ArrayList<>();
-    public static double brushSize = 12.0;
-    public static int screenWidth = 600;
+    public static double lastStepIndex = 12.0;
+    public static int previewHeight = 600;
     public static int charCodeU = 112;
-    public static int screenHeight = 480;
+    public static int previewWidth = 480;
     public static int charCodeW = 106;
     public static int charCodeZ2 = 118;
     public static int charCodeC0 = 126;
@@ -105,7 +105,7 @@ public class DrawConstants {
     public static ArrayList<String> downloadedNames = new ArrayList<>();
     public static boolean soundEnabled = true;
     public static boolean musicEnabled = true;
-    public static String sharedText =  DrawUtils.decodedText;
+    public static String serverUrl =  DrawUtils.decodedText;
     public static String zipUrl =  PathTextUtils.newBuilder("").append(Endpoints.serverRoot).append(PrefsHelper.baseUrl).toString();
     public static  String rawZipName = "RawData.zip";
     public static boolean isDownloading = false;

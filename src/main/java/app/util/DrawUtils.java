@@ -86,7 +86,7 @@ public class DrawUtils {
     public static Bitmap resultBitmap;
     public static Uri resultUri;
     public static final String saveFolder = Environment.getExternalStorageDirectory().getPath() + File.separator + "Tattoo Draw";
-    public static ArrayList<Object> items = new ArrayList<>();
+    public static ArrayList<Object> adImages = new ArrayList<>();
 
     public static String shareText = PathTextUtils.newBuilder("")
             .append(charFromCode(DrawConstants.charCodeA - 7))

@@ -148,8 +148,8 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
      * fetched into zipFolderPath, provided kw1.a returns true.
      */
     public void loadContent() {
-        // downloadedNames hold bare names, so the sharedText prefix is added here.
-        zipUrl = DrawConstants.sharedText + DrawConstants.downloadedNames.get(DrawConstants.selectedIndex);
+        // downloadedNames hold bare names, so the serverUrl prefix is added here.
+        zipUrl = DrawConstants.serverUrl + DrawConstants.downloadedNames.get(DrawConstants.selectedIndex);
 
         File modelDir = new File(
                 getZipDir(getContext(), "ZipData") + File.separator + DrawConstants.selectedNames.get(DrawConstants.selectedIndex));
@@ -216,9 +216,9 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
             String imageId = savedData.items.get(0).id;
 
             // This is the image count of the first step minus one; for example, 6 images gives 5.
-            // It is also stored globally in brushSize.
-            DrawConstants.brushSize = savedData.items.get(0).steps.get(0).imagePaths.size() - 1;
-            int size = (int) DrawConstants.brushSize;
+            // It is also stored globally in lastStepIndex.
+            DrawConstants.lastStepIndex = savedData.items.get(0).steps.get(0).imagePaths.size() - 1;
+            int size = (int) DrawConstants.lastStepIndex;
 
             Intent intent = new Intent(getContext(), MainActivity1.class);
             intent.putExtra("image_id", imageId);
@@ -554,8 +554,8 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
             DrawConstants.selectedNames.clear();
             for (int i = 0; i < DrawConstants.tattooList.size(); i++) {
                 if (categoryId.equals(DrawConstants.tattooList.get(i).categoryId)) {
-                    // Only fileNames get the sharedText prefix here.
-                    DrawConstants.fileNames.add(DrawConstants.sharedText + DrawConstants.tattooList.get(i).fileName);
+                    // Only fileNames get the serverUrl prefix here.
+                    DrawConstants.fileNames.add(DrawConstants.serverUrl + DrawConstants.tattooList.get(i).fileName);
                     DrawConstants.downloadedNames.add(DrawConstants.tattooList.get(i).downloadName);
                     DrawConstants.selectedNames.add(DrawConstants.tattooList.get(i).folderName);
                 }

@@ -42,7 +42,7 @@ public class FavoritePhotoClickListener implements FavoritePhotoAdapter.PhotoCli
         // uses 0 and stores 1, overwriting the reset. An empty items list always gives 0.
         try {
             // wrap the stored index back to the start once it passes the end of the list
-            if (adIndex >= DrawUtils.items.size()) {
+            if (adIndex >= DrawUtils.adImages.size()) {
                 PrefsHelper.putPrefInt(this.fragment.context, "ad_index", 0);
             } else {
                 index = adIndex;

@@ -31,7 +31,7 @@ public class ColorCircleClickListener implements View.OnClickListener {
         // chosen name, and keeps its index.
         DrawConstants.thumbSelected = true;
         DrawConstants.glitterPath = PathTextUtils.newBuilder("Gthumbs/").append(this.activity.thumbNames[this.index]).toString();
-        DrawConstants.charCodeI = this.index;
+        DrawConstants.glitterIndex = this.index;
         // Child i of thumbLayout is paired with thumbNames[i]. The array must hold at least as
         // many names as there are children, in the same order.
         for (int i = 0; i < this.activity.thumbLayout.getChildCount(); i++) {

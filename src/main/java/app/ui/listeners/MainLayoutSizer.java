@@ -20,14 +20,14 @@ public class MainLayoutSizer implements ViewTreeObserver.OnGlobalLayoutListener 
     @Override
     public void onGlobalLayout() {
         // Stores the centre of drawingLayout, e.g. 1080 x 1920 gives 540 and 960.
-        DrawConstants.indexA0 = MainActivity1.drawingLayout.getWidth() / 2;
-        DrawConstants.indexB0 = MainActivity1.drawingLayout.getHeight() / 2;
+        DrawConstants.drawingCenterX = MainActivity1.drawingLayout.getWidth() / 2;
+        DrawConstants.drawingCenterY = MainActivity1.drawingLayout.getHeight() / 2;
         Point point = this.activity.screenSize;
-        DrawConstants.zoomLevel = point.x / 2;
-        DrawConstants.rotation = point.y / 2;
+        DrawConstants.screenCenterX = point.x / 2;
+        DrawConstants.screenCenterY = point.y / 2;
         this.activity.layoutLeft = (int) MainActivity1.drawingLayout.getX();
-        DrawConstants.screenHeight = MainActivity1.previewView.getWidth();
-        DrawConstants.screenWidth = MainActivity1.previewView.getHeight();
+        DrawConstants.previewWidth = MainActivity1.previewView.getWidth();
+        DrawConstants.previewHeight = MainActivity1.previewView.getHeight();
         // Offset that centres centerView inside drawingLayout, e.g. (1080 / 2) - (200 / 2) = 440.
         DrawConstants.offsetX = (MainActivity1.drawingLayout.getWidth() / 2) - (MainActivity1.centerView.getWidth() / 2);
         DrawConstants.offsetY = (MainActivity1.drawingLayout.getHeight() / 2) - (MainActivity1.centerView.getHeight() / 2);

@@ -124,7 +124,7 @@ public class DrawTest {
 
     @Test
     public void failedOrOfflineListRequestSaysSo() {
-        DrawConstants.sharedText = CLOSED_PORT;
+        DrawConstants.serverUrl = CLOSED_PORT;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.OnClickPhotos(null);
         TestSupport.waitUntil(() -> "Failed to load the tattoo list".equals(ShadowToast.getTextOfLatestToast()));
@@ -184,7 +184,7 @@ public class DrawTest {
     public void failedDownloadAndBadJsonDoNotCrash() throws Exception {
         CategoryFragment tab = tattooTab();
         CategoryAdapter.dataRefreshed = true;
-        DrawConstants.sharedText = CLOSED_PORT;
+        DrawConstants.serverUrl = CLOSED_PORT;
         tap(tab, 0);
         TestSupport.waitUntil(() -> tab.downloadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
         assertNull(tab.modeDialog);

@@ -115,7 +115,7 @@ public class MainActivity1Test {
         assertEquals(Color.BLACK, paint.getColor());
         assertEquals(5f, paint.getStrokeWidth(), 0);
         assertTrue(MainActivity1.drawingLayout.getWidth() > 0);
-        assertEquals(MainActivity1.drawingLayout.getWidth() / 2, DrawConstants.indexA0);
+        assertEquals(MainActivity1.drawingLayout.getWidth() / 2, DrawConstants.drawingCenterX);
     }
 
     @Test

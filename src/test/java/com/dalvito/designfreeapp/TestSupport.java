@@ -28,7 +28,7 @@ public final class TestSupport {
     /** Points the app at the content stand-in and grants storage permission. */
     public static String useContentServer() {
         String url = ContentServer.start();
-        DrawConstants.sharedText = url;
+        DrawConstants.serverUrl = url;
         DrawConstants.zipUrl = url;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

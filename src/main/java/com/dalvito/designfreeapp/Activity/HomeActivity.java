@@ -317,7 +317,7 @@ public class HomeActivity extends AppCompatActivity implements DownloadTask.Down
         if (ApiClient.retrofit == null) {
             // The base URL must end in "/": Retrofit's builder throws out of onCreate otherwise.
             ApiClient.retrofit = new Retrofit.Builder()
-                    .baseUrl(DrawConstants.sharedText)
+                    .baseUrl(DrawConstants.serverUrl)
                     .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .build();

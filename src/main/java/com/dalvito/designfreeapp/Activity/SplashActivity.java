@@ -29,7 +29,7 @@ import b.f.b.b.a.i_2;
 import b.f.b.b.h.a.e42;
 import b.f.b.b.h.a.kw1;
 import app.ui.listeners.AdLoadListener;
-import app.ui.listeners.FavouriteListTypeToken;
+import app.ui.listeners.AdImageListTypeToken;
 import app.database.PhotoDatabase;
 import b.i.a.i.d.LoadingDrawable;
 import app.util.DrawConstants;
@@ -361,12 +361,12 @@ public class SplashActivity extends AppCompatActivity {
 			super.onPostExecute(ret);
 			Gson gson = new Gson();
 			SharedPreferences prefs = getApplicationContext().getSharedPreferences(PrefsHelper.prefsName, MODE_PRIVATE);
-			// Holds a JSON list; the empty default means nothing is added to DrawUtils.items.
+			// Holds a JSON list; the empty default means nothing is added to DrawUtils.adImages.
 			String full_ad_img = prefs.getString("full_ad_img", "");
 			if (full_ad_img != null && !full_ad_img.equalsIgnoreCase("")) {
-				ArrayList data = gson.fromJson(full_ad_img, new FavouriteListTypeToken(this).getType());
+				ArrayList data = gson.fromJson(full_ad_img, new AdImageListTypeToken(this).getType());
 				if (data.size() > 0) {
-					DrawUtils.items.addAll(data);
+					DrawUtils.adImages.addAll(data);
 				}
 			}
 

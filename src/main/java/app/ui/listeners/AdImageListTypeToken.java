@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * The Gson type of the "full_ad_img" list that DataLoadTask reads from the preferences.
  */
-public class FavouriteListTypeToken extends TypeToken<ArrayList<String>> {
-    public FavouriteListTypeToken(SplashActivity.DataLoadTask task) {
+public class AdImageListTypeToken extends TypeToken<ArrayList<String>> {
+    public AdImageListTypeToken(SplashActivity.DataLoadTask task) {
     }
 }
