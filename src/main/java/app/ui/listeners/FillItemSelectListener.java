@@ -12,10 +12,10 @@ public class FillItemSelectListener implements b.e.a.j.a_2 {
     }
 
     /**
-     * Passes which to FillPaintActivity.applyColor, together with the owning activity.
+     * Passes the chosen colour to FillPaintActivity.applyColor, together with the owning activity.
      */
     @Override
-    public void a(DialogInterface dialog, int which, Integer[] integerArr) {
-        FillPaintActivity.applyColor(activity, which);
+    public void a(DialogInterface dialog, int colour, Integer[] colours) {
+        FillPaintActivity.applyColor(activity, colour);
     }
 }

@@ -12,10 +12,10 @@ public class MainItemSelectListener implements b.e.a.j.a_2 {
     }
 
     /**
-     * Passes which to MainActivity1.applyColor, together with the owning activity.
+     * Passes the chosen colour to MainActivity1.applyColor, together with the owning activity.
      */
     @Override
-    public void a(DialogInterface dialog, int which, Integer[] integerArr) {
-        MainActivity1.applyColor(activity, which);
+    public void a(DialogInterface dialog, int colour, Integer[] colours) {
+        MainActivity1.applyColor(activity, colour);
     }
 }

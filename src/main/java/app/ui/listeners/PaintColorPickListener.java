@@ -13,10 +13,10 @@ public class PaintColorPickListener implements b.e.a.j.a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int which, Integer[] integerArr) {
-        // A value of -1 is never applied. The user gets a long toast instead.
-        if (which != -1) {
-            PaintActivity.applyColor(activity, which);
+    public void a(DialogInterface dialog, int colour, Integer[] colours) {
+        // White (-1) is never applied. The user gets a long toast instead.
+        if (colour != -1) {
+            PaintActivity.applyColor(activity, colour);
         } else {
             Toast.makeText(activity, "Plz..Select Proper Color..", Toast.LENGTH_LONG).show();
         }

@@ -25,7 +25,7 @@ import app.ui.listeners.EmptyMainDialogListener;
 import app.ui.listeners.EmptyMainIndexListener;
 import app.ui.listeners.MainItemSelectListener;
 import app.ui.listeners.MainLayoutSizer;
-import app.ui.listeners.MainOpacityListener;
+import app.ui.listeners.MainStrokeWidthListener;
 import app.ui.listeners.SaveImageListener;
 import app.ui.listeners.SimpleLineStyleListener;
 import app.util.DrawConstants;
@@ -90,7 +90,7 @@ public class MainActivity1 extends AppCompatActivity {
         drawingLayout.getViewTreeObserver().addOnGlobalLayoutListener(new MainLayoutSizer(this));
 
         SeekBar widthBar = findViewById(R.id.main1_width);
-        widthBar.setOnSeekBarChangeListener(new MainOpacityListener(this));
+        widthBar.setOnSeekBarChangeListener(new MainStrokeWidthListener(this));
         widthBar.setProgress(3);
 
         findViewById(R.id.main1_line).setOnClickListener(new View.OnClickListener() {

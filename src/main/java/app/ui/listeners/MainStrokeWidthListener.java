@@ -5,9 +5,9 @@ import android.widget.SeekBar;
 import app.util.DrawConstants;
 import com.dalvito.designfreeapp.Activity.MainActivity1;
 
-public class MainOpacityListener implements SeekBar.OnSeekBarChangeListener {
+public class MainStrokeWidthListener implements SeekBar.OnSeekBarChangeListener {
     
-    public MainOpacityListener(MainActivity1 activity) {}
+    public MainStrokeWidthListener(MainActivity1 activity) {}
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
