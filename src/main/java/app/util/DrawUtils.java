@@ -97,9 +97,9 @@ public class DrawUtils {
             .append(charFromCode(shiftKey - 7))
             .toString();
 
-    public static ArrayList<ImageItem> layers = new ArrayList<>();
+    public static ArrayList<ImageItem> savedImages = new ArrayList<>();
     public static int canvasHeight = 740, canvasWidth = 320;
-    public static int currentLayer = 0;
+    public static int currentImage = 0;
 
     // Encoded characters, each shifted up by 7
     public static ArrayList<Integer> codePoints = new ArrayList<Integer>() {{

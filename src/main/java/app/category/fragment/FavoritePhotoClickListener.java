@@ -28,7 +28,7 @@ public class FavoritePhotoClickListener implements FavoritePhotoAdapter.PhotoCli
             int soundRes = R.raw.complate;
             DrawUtils.playSound(soundRes, this.fragment.context);
         }
-        DrawUtils.currentLayer = position;
+        DrawUtils.currentImage = position;
 
         int index = 0;
         int adIndex = 0;

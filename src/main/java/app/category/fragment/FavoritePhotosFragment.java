@@ -36,7 +36,7 @@ import java.util.Comparator;
 
 /**
  * Lists the saved JPEG images that the photo database marks as favorite, in a three-column grid
- * backed by the shared DrawUtils.layers list.
+ * backed by the shared DrawUtils.savedImages list.
  */
 public class FavoritePhotosFragment extends Fragment implements FragmentCallbacks {
 
@@ -70,15 +70,15 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
     }
 
     /**
-     * Appends each favorite to DrawUtils.layers, tagged with its index in the sorted photoItems,
-     * without clearing first, so layers must already be empty, as loadPhotos leaves it.
+     * Appends each favorite to DrawUtils.savedImages, tagged with its index in the sorted photoItems,
+     * without clearing first, so savedImages must already be empty, as loadPhotos leaves it.
      */
     public final void refreshGrid() {
         int i = 0;
         while (true) {
             if (i >= this.photoItems.size()) {
                 // The empty view follows the favorite count, not how many images were found.
-                if (DrawUtils.layers.size() == 0) {
+                if (DrawUtils.savedImages.size() == 0) {
                     this.noPhotoView.setVisibility(View.VISIBLE);
                     this.recyclerView.setVisibility(View.GONE);
                 } else {
@@ -88,7 +88,7 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
                 this.recyclerView.setHasFixedSize(true);
                 this.layoutManager = new GridLayoutManager(getActivity(), 3);
                 this.recyclerView.setLayoutManager(this.layoutManager);
-                this.adapter = new FavoritePhotoAdapter(getActivity(), DrawUtils.layers, new FavoritePhotoClickListener(this));
+                this.adapter = new FavoritePhotoAdapter(getActivity(), DrawUtils.savedImages, new FavoritePhotoClickListener(this));
                 // When opened with is_saved "true", the host is replaced by the saved-image
                 // viewer; the new intent carries "false" so that screen does not redirect again.
                 if (getActivity().getIntent().hasExtra("is_saved") && getActivity().getIntent().getExtras().getString("is_saved").equals("true")) {
@@ -104,7 +104,7 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
                 if (this.photoDatabase.isFavourite(this.photoItems.get(i).path)) {
                     ImageItem imageItem = photoItems.get(i);
                     imageItem.setIndex(i);
-                    DrawUtils.layers.add(imageItem);
+                    DrawUtils.savedImages.add(imageItem);
                 }
                 i++;
             } catch (Exception e) {
@@ -161,7 +161,7 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
     public ArrayList<File> loadPhotos(String folderPath) {
         ArrayList<File> jpegFiles = new ArrayList<>();
         try {
-            DrawUtils.layers.clear();
+            DrawUtils.savedImages.clear();
             this.photoItems = new ArrayList<>();
             File file = new File(folderPath);
             if (!(file.listFiles() == null)) {
@@ -183,7 +183,7 @@ public class FavoritePhotosFragment extends Fragment implements FragmentCallback
                         return ((ImageItem) o2).path.compareToIgnoreCase(((ImageItem) o1).path);
                     }
                 });
-                DrawUtils.currentLayer = 0;
+                DrawUtils.currentImage = 0;
             }
         } catch (Exception e) {
             e.printStackTrace();

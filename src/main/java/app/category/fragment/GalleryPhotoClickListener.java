@@ -19,7 +19,7 @@ public class GalleryPhotoClickListener implements PhotoAdapter.PhotoAdapterClick
 
 
     /**
-     * Stores the tapped position, an index into the sorted photoItems, in currentLayer before the
+     * Stores the tapped position, an index into the sorted photoItems, in currentImage before the
      * viewer opens; unlike favorites, no from_fav extra or counter is set.
      */
     public void onItemClick(View view, int position) {
@@ -28,7 +28,7 @@ public class GalleryPhotoClickListener implements PhotoAdapter.PhotoAdapterClick
             DrawUtils.playSound(soundRes, this.fragment.context);
         }
         try {
-            DrawUtils.currentLayer = position;
+            DrawUtils.currentImage = position;
             this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity().getApplicationContext(), ViewSaveImagesActivity.class));
         } catch (Exception e) {
             e.printStackTrace();

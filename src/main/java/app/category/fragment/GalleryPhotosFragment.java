@@ -152,7 +152,7 @@ public class GalleryPhotosFragment extends Fragment implements FragmentCallbacks
                     }
                 });
                 // Reset only when the folder could be listed.
-                DrawUtils.currentLayer = 0;
+                DrawUtils.currentImage = 0;
             }
             if (this.photoItems.size() != 0) {
                 this.noPhotoView.setVisibility(View.GONE);

@@ -21,12 +21,12 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (DrawUtils.layers.size() == 0)
+        if (DrawUtils.savedImages.size() == 0)
             return;
-        String path = DrawUtils.layers.get(activity.currentIndex).path;
+        String path = DrawUtils.savedImages.get(activity.currentIndex).path;
         new File(path).delete();
         ViewSaveImagesActivity.scanMediaFileFor(activity, path, true);
-        DrawUtils.layers.remove(activity.currentIndex);
+        DrawUtils.savedImages.remove(activity.currentIndex);
         activity.onBackPressed();
     }
 }

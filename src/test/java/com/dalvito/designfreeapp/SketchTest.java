@@ -97,10 +97,10 @@ public class SketchTest {
         assertEquals(View.GONE, sketches.noPhotoView.getVisibility());
         FavoritePhotosFragment favourites = tab(activity, FavoritePhotosFragment.class);
         assertEquals(1, favourites.adapter.getItemCount());
-        assertEquals(older.getAbsolutePath(), DrawUtils.layers.get(0).path);
+        assertEquals(older.getAbsolutePath(), DrawUtils.savedImages.get(0).path);
 
         sketches.adapter.itemClickListener.onItemClick(null, null, 1, 0);
-        assertEquals(1, DrawUtils.currentLayer);
+        assertEquals(1, DrawUtils.currentImage);
         assertEquals(ViewSaveImagesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         favourites.adapter.itemClickListener.onItemClick(null, null, 0, 0);
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("from_fav", false));
@@ -126,9 +126,9 @@ public class SketchTest {
 
     @Test
     public void viewerTogglesFavouriteSharesAndDeletes() {
-        DrawUtils.currentLayer = 0;
+        DrawUtils.currentImage = 0;
         ViewSaveImagesActivity viewer = viewer(new Intent());
-        assertEquals(2, DrawUtils.layers.size());
+        assertEquals(2, DrawUtils.savedImages.size());
         viewer.favouriteView.performClick();
         assertTrue(viewer.dbHelper.isFavourite(newer.getAbsolutePath()));
         viewer.favouriteView.performClick();
@@ -147,20 +147,20 @@ public class SketchTest {
         assertTrue(viewer.deleteView.isEnabled());
         viewer.deleteView.performClick();
         assertFalse(newer.exists());
-        assertEquals(1, DrawUtils.layers.size());
+        assertEquals(1, DrawUtils.savedImages.size());
         assertTrue(viewer.isFinishing());
     }
 
     @Test
     public void unfavouringFromTheFavouritesClosesTheViewerAndDeleteIsOff() {
         new PhotoDatabase(RuntimeEnvironment.getApplication()).setFavourite(older.getAbsolutePath(), true);
-        DrawUtils.currentLayer = 0;
+        DrawUtils.currentImage = 0;
         ViewSaveImagesActivity viewer = viewer(new Intent().putExtra("from_fav", true));
-        assertEquals(1, DrawUtils.layers.size());
+        assertEquals(1, DrawUtils.savedImages.size());
         assertFalse(viewer.deleteView.isEnabled());
         viewer.favouriteView.performClick();
         assertFalse(viewer.dbHelper.isFavourite(older.getAbsolutePath()));
-        assertEquals(0, DrawUtils.layers.size());
+        assertEquals(0, DrawUtils.savedImages.size());
         assertTrue(viewer.isFinishing());
     }
 }

@@ -45,7 +45,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- * Viewer for saved images. It fills DrawUtils.layers from the .jpeg files in DrawUtils.saveFolder,
+ * Viewer for saved images. It fills DrawUtils.savedImages from the .jpeg files in DrawUtils.saveFolder,
  * shows the current one and handles sharing and favourites.
  */
 public class ViewSaveImagesActivity extends AppCompatActivity implements View.OnClickListener{
@@ -80,14 +80,14 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 	}
 
 	/**
-	 * Clears and rebuilds DrawUtils.layers. The returned list holds every .jpeg file, while layers
+	 * Clears and rebuilds DrawUtils.savedImages. The returned list holds every .jpeg file, while savedImages
 	 * holds only favourites when "from_fav" is set. A missing folder makes listFiles return null
 	 * and yields an empty list.
 	 */
 	public ArrayList<File> loadImages(String fileDirectory) {
 		ArrayList<File> imagesCollection = new ArrayList<>();
 		try {
-			DrawUtils.layers.clear();
+			DrawUtils.savedImages.clear();
 			File[] files;
 			String imageNews = "";
 
@@ -118,17 +118,17 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 							isFromFavourites = getIntent().getBooleanExtra("from_fav", false);
 						}
 						if (!isFromFavourites) {
-							DrawUtils.layers.add(imageItem);
+							DrawUtils.savedImages.add(imageItem);
 						} else {
 							if (dbHelper.isFavourite(file.getAbsolutePath())) {
-								DrawUtils.layers.add(imageItem);
+								DrawUtils.savedImages.add(imageItem);
 							}
 						}
 					}
 				}
 				// Sorts by path, descending and ignoring case. For example, "b.jpeg" comes before
 				// "a.jpeg".
-				Collections.sort(DrawUtils.layers, new Comparator() {
+				Collections.sort(DrawUtils.savedImages, new Comparator() {
 					@Override
 					public int compare(Object lhs, Object rhs) {
 						ImageItem item1 = (ImageItem) lhs;
@@ -156,9 +156,9 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 					"Make more pics with app link \n https://play.google.com/store/apps/details?id="
 							+ (getPackageName()));
 			// With no images the share carries only the text. The attached image is the one at
-			// DrawUtils.currentLayer.
-			if (DrawUtils.layers.size() > 0) {
-				File imageFileToShare = new File(DrawUtils.layers.get(DrawUtils.currentLayer).path);
+			// DrawUtils.currentImage.
+			if (DrawUtils.savedImages.size() > 0) {
+				File imageFileToShare = new File(DrawUtils.savedImages.get(DrawUtils.currentImage).path);
 				Uri u1 = getShareUri(imageFileToShare, ViewSaveImagesActivity.this);
 				share.putExtra(Intent.EXTRA_STREAM, u1);
 			}
@@ -170,8 +170,8 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 			if (isPackageInstalled("com.facebook.katana")) {
 				Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 				shareIntent.setPackage("com.facebook.katana");
-				if (DrawUtils.layers.size() > 0) {
-					File imageFileToShare = new File(DrawUtils.layers.get(DrawUtils.currentLayer).path);
+				if (DrawUtils.savedImages.size() > 0) {
+					File imageFileToShare = new File(DrawUtils.savedImages.get(DrawUtils.currentImage).path);
 					Uri u1 = getShareUri(imageFileToShare, ViewSaveImagesActivity.this);
 					shareIntent.putExtra(Intent.EXTRA_STREAM, u1);
 				}
@@ -190,8 +190,8 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 			if (isPackageInstalled("com.instagram.android")) {
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setPackage("com.instagram.android");
-				if (DrawUtils.layers.size() > 0) {
-					File imageFileToShare = new File(DrawUtils.layers.get(DrawUtils.currentLayer).path);
+				if (DrawUtils.savedImages.size() > 0) {
+					File imageFileToShare = new File(DrawUtils.savedImages.get(DrawUtils.currentImage).path);
 					Uri u1 = getShareUri(imageFileToShare, ViewSaveImagesActivity.this);
 					share.putExtra(Intent.EXTRA_STREAM, u1);
 				}
@@ -226,8 +226,8 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 							Intent.EXTRA_TEXT,
 							"Make more pics with app link \n https://play.google.com/store/apps/details?id="
 									+ (getPackageName()));
-					if (DrawUtils.layers.size() > 0) {
-						File imageFileToShare = new File(DrawUtils.layers.get(DrawUtils.currentLayer).path);
+					if (DrawUtils.savedImages.size() > 0) {
+						File imageFileToShare = new File(DrawUtils.savedImages.get(DrawUtils.currentImage).path);
 						Uri u1 = getShareUri(imageFileToShare, ViewSaveImagesActivity.this);
 						shareIntent.putExtra(Intent.EXTRA_STREAM, u1);
 					}
@@ -243,25 +243,25 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 		} else if (v == favouriteView) {
 			if (DrawConstants.soundEnabled)
 				DrawUtils.playSound(R.raw.favourite_sound, ViewSaveImagesActivity.this);
-			// Uses currentIndex, which onCreate copies from DrawUtils.currentLayer.
-			if (!dbHelper.isFavourite(DrawUtils.layers.get(currentIndex).path)) {
-				dbHelper.setFavourite(DrawUtils.layers.get(currentIndex).path, true);
-				DrawUtils.layers.get(currentIndex).favourite = true;
+			// Uses currentIndex, which onCreate copies from DrawUtils.currentImage.
+			if (!dbHelper.isFavourite(DrawUtils.savedImages.get(currentIndex).path)) {
+				dbHelper.setFavourite(DrawUtils.savedImages.get(currentIndex).path, true);
+				DrawUtils.savedImages.get(currentIndex).favourite = true;
 				favouriteView.setImageDrawable(getResources().getDrawable(R.drawable.fev_press));
 			} else {
 				// The favourites list holds only favourites, so unfavouriting here removes the
 				// entry and closes the screen.
 				if (fromFavourites) {
-					dbHelper.setFavourite(DrawUtils.layers.get(currentIndex).path, false);
-					DrawUtils.layers.get(currentIndex).favourite = false;
-					DrawUtils.layers.remove(currentIndex);
+					dbHelper.setFavourite(DrawUtils.savedImages.get(currentIndex).path, false);
+					DrawUtils.savedImages.get(currentIndex).favourite = false;
+					DrawUtils.savedImages.remove(currentIndex);
 					favouriteView.setImageDrawable(getResources().getDrawable(R.drawable.fev_normal));
 					favouriteView.setClickable(false);
 					onBackPressed();
 					return;
 				} else {
-					dbHelper.setFavourite(DrawUtils.layers.get(currentIndex).path, false);
-					DrawUtils.layers.get(currentIndex).favourite = false;
+					dbHelper.setFavourite(DrawUtils.savedImages.get(currentIndex).path, false);
+					DrawUtils.savedImages.get(currentIndex).favourite = false;
 					favouriteView.setImageDrawable(getResources().getDrawable(R.drawable.fev_normal));
 				}
 			}
@@ -332,15 +332,15 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 
 
 				//update current index
-				if (DrawUtils.layers.size() > 0) {
-					currentIndex = DrawUtils.currentLayer;
+				if (DrawUtils.savedImages.size() > 0) {
+					currentIndex = DrawUtils.currentImage;
 
 					//load image
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
 
-							RequestCreator requestCreator = Picasso.with(getApplicationContext()).load(new File(DrawUtils.layers.get(DrawUtils.currentLayer).path));
+							RequestCreator requestCreator = Picasso.with(getApplicationContext()).load(new File(DrawUtils.savedImages.get(DrawUtils.currentImage).path));
 							requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
 							requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
 							requestCreator.placeholder(R.drawable.progress_animation);
@@ -354,7 +354,7 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 
 
 
-					if (DrawUtils.layers.get(DrawUtils.currentLayer).favourite) {
+					if (DrawUtils.savedImages.get(DrawUtils.currentImage).favourite) {
 						favouriteView.setImageDrawable(getResources().getDrawable(R.drawable.fev_press));
 					} else {
 						favouriteView.setImageDrawable(getResources().getDrawable(R.drawable.fev_normal));
