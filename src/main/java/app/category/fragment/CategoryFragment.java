@@ -447,7 +447,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             ArrayList<SavedCategoryData.SavedCategoryItem> arrayList = new ArrayList<>();
             SavedCategoryData currentData = new Gson().fromJson(preferences.getString("currentObject" + DrawConstants.stepK, ""), SavedCategoryData.class);
             SharedPreferences.Editor editor = preferences.edit();
@@ -524,8 +524,8 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             DrawConstants.isDownloading = true;
             // Runs whether parsing succeeded or not.
             showModeDialog(DrawConstants.selectedIndex);
@@ -548,7 +548,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
         }
 
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void[] params) {
             DrawConstants.fileNames.clear();
             DrawConstants.downloadedNames.clear();
             DrawConstants.selectedNames.clear();
@@ -564,8 +564,8 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
         }
 
         @Override
-        public void onPostExecute(Void r10) {
-            super.onPostExecute(r10);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             recyclerView.setHasFixedSize(true);
             layoutManager = new GridLayoutManager(getContext(), 3);
             recyclerView.setLayoutManager(layoutManager);

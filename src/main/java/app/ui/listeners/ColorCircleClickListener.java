@@ -39,27 +39,27 @@ public class ColorCircleClickListener implements View.OnClickListener {
             RelativeLayout relativeLayout = (RelativeLayout) this.activity.thumbLayout.getChildAt(i).findViewById(R.id.rl_color);
             // If open fails, the stream stays null and decodeStream returns null instead of
             // throwing.
-            InputStream open = null;
+            InputStream stream = null;
             try {
-                open = this.activity.getAssets().open("Gthumbs/" + this.activity.thumbNames[i]);
+                stream = this.activity.getAssets().open("Gthumbs/" + this.activity.thumbNames[i]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Bitmap decodeStream = BitmapFactory.decodeStream(open);
+            Bitmap thumbnail = BitmapFactory.decodeStream(stream);
             try {
-                if (open != null)
-                    open.close();
+                if (stream != null)
+                    stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // The selected thumbnail gets a bordered background, the others a plain round one
             if (i == this.index) {
-                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(this.activity.getResources(), decodeStream);
+                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(this.activity.getResources(), thumbnail);
                 roundedDrawable.setCircular(true);
                 imageView.setImageDrawable(roundedDrawable);
                 relativeLayout.setBackground(this.activity.getResources().getDrawable(R.drawable.border_round));
             } else {
-                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(this.activity.getResources(), decodeStream);
+                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(this.activity.getResources(), thumbnail);
                 roundedDrawable.setCircular(true);
                 imageView.setImageDrawable(roundedDrawable);
                 relativeLayout.setBackground(this.activity.getResources().getDrawable(R.drawable.round));

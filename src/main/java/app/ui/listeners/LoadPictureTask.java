@@ -30,7 +30,7 @@ public class LoadPictureTask extends AsyncTask {
     }
 
     @Override
-    public Object doInBackground(Object[] paramArrayOfParams) {
+    public Object doInBackground(Object[] params) {
         try {
             // Both paths return null, so only the delay matters to onPostExecute.
             Thread.sleep(2000L);
@@ -42,8 +42,8 @@ public class LoadPictureTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object paramObject) {
-        super.onPostExecute(paramObject);
+    public void onPostExecute(Object result) {
+        super.onPostExecute(result);
         ColourImageView imageView = PaintActivity.colourImageView;
         String imageUri = this.activity.imageUri;
         ImageLoadingListener listener = new ImageLoadingListener() {

@@ -304,9 +304,9 @@ public class SplashActivity extends AppCompatActivity {
 			try {
 				// Copying happens only when this database file is absent; an existing file ends
 				// the method early.
-				File newFolder = new File("/data/data/"+
+				File databaseFile = new File("/data/data/"+
 						getPackageName()+"/databases/" + "svgdata.sql");
-				if (!newFolder.exists()) {
+				if (!databaseFile.exists()) {
 					try {
 						dbHelper.prepareDatabase();
 						dbHelper.closeDatabase();

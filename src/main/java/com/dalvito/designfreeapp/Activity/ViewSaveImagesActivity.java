@@ -89,10 +89,10 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 		try {
 			DrawUtils.savedImages.clear();
 			File[] files;
-			String imageNews = "";
+			String savedFilePath = "";
 
 			if (getIntent().hasExtra("savedfilepath"))
-				imageNews = getIntent().getExtras().getString("savedfilepath");
+				savedFilePath = getIntent().getExtras().getString("savedfilepath");
 			files = new File(fileDirectory).listFiles();
 			if (files != null) {
 
@@ -102,7 +102,7 @@ public class ViewSaveImagesActivity extends AppCompatActivity implements View.On
 					final String[] file_extension = file.toString().split("\\.");
 					if (file_extension[file_extension.length - 1].equalsIgnoreCase("jpeg")) {
 						imagesCollection.add(file);
-						if ((imageNews.equals(file.getAbsolutePath())) &&
+						if ((savedFilePath.equals(file.getAbsolutePath())) &&
 								(getIntent().getExtras().getString("is_saved")).equals("true")) {
 							Log.e(TAG, "File path  : " + file.getAbsolutePath());
 						}
