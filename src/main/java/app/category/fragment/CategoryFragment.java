@@ -275,7 +275,7 @@ public class CategoryFragment extends Fragment implements DownloadTask.DownloadC
         DialogHelper.prepare(modeDialog);
         // Back and outside taps do nothing, so only iv_close or a mode button clears isOpening.
         modeDialog.setCancelable(false);
-        // It must be requested before setContentView, or Android throws.
+        // The no-title feature must be requested before setContentView, or Android throws.
         modeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show.
         modeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
